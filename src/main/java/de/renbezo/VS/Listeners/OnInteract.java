@@ -1,0 +1,181 @@
+package de.renbezo.VS.Listeners;
+
+import com.google.common.io.ByteArrayDataOutput;
+import com.google.common.io.ByteStreams;
+
+import de.renbezo.RankAPI.API.AutoNickAPI;
+import de.renbezo.RankAPI.API.Rank;
+import de.renbezo.RankAPI.API.RankAPI;
+import de.renbezo.VS.PLAYERSTAT;
+import de.renbezo.VS.Plugin;
+import de.renbezo.VS.data.API;
+import de.renbezo.VS.data.FightAPI;
+import de.renbezo.VS.data.ItemAPI;
+import de.renbezo.VS.data.KitAPI;
+import de.renbezo.VS.data.LobbyAPI;
+import de.renbezo.VS.data.LobbySettingsAPI;
+import de.renbezo.VS.data.PlayerStatAPI;
+import de.renbezo.VS.data.WS_API;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import org.bukkit.GameMode;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class OnInteract
+implements Listener {
+    @EventHandler
+    public void onI(PlayerInteractEvent e) {
+        Player p = e.getPlayer();
+        // Only items with meta are handled, so plain items never reach any branch below.
+        if (e.getItem() == null) {
+            return;
+        }
+        if (!e.getItem().hasItemMeta()) {
+            return;
+        }
+        // Spectators cannot use items; the ink sack ends spectating and restores survival mode
+        // without flight.
+        if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.VISITING) {
+            e.setCancelled(true);
+            if (e.getItem().getType() == Material.INK_SACK) {
+                API.quitVisiting(p);
+                p.setGameMode(GameMode.SURVIVAL);
+                p.setAllowFlight(false);
+                return;
+            }
+        }
+        if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.INGAME) {
+            // Assumes a fight entry exists for every INGAME player; otherwise fight is null and
+            // the call fails.
+            FightAPI fight = Plugin.getInstance().getRunningFights().get(p);
+            if (KitAPI.getKitBooleanSetting(fight.getKitUUID(), "soupen") && e.getItem().getType() == Material.MUSHROOM_SOUP) {
+                // At full kit health the soup is not consumed. Example with health 20: at 12 or
+                // above the player is healed to 20. Below 12, 8 is added only if it stays within
+                // max health. In every other case the soup becomes a bowl.
+                if (p.getHealth() == KitAPI.getKitIntSetting(fight.getKitUUID(), "health")) {
+                    e.setCancelled(true);
+                    return;
+                }
+                if (p.getHealth() >= KitAPI.getKitIntSetting(fight.getKitUUID(), "health") - 8) {
+                    p.setHealth(KitAPI.getKitIntSetting(fight.getKitUUID(), "health"));
+                    e.getItem().setType(Material.BOWL);
+                }
+                if (p.getHealth() == KitAPI.getKitIntSetting(fight.getKitUUID(), "health") - 8) {
+                    p.setHealth(KitAPI.getKitIntSetting(fight.getKitUUID(), "health"));
+                } else if (p.getHealth() + 8.0 <= p.getMaxHealth()) {
+                    p.setHealth(p.getHealth() + 8.0);
+                }
+                e.getItem().setType(Material.BOWL);
+            }
+        }
+        // This repeats the meta check from the top and always passes here.
+        if (!e.getItem().hasItemMeta()) {
+            return;
+        }
+        if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY) {
+            if (e.getItem().getType() == Material.PAPER) {
+                if ((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) && e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\u00a76Kit \u00c4ndern \u00a77(Rechtsklick)")) {
+                    p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7eDu bearbeitest nun dein Kit.");
+                    KitAPI.joinKit(p);
+                }
+            } else if (e.getItem().getType() == Material.COMMAND) {
+                if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+                    API.openSettingsInventory(p);
+                }
+            } else {
+                ByteArrayOutputStream b;
+                // Ink sack durability values have separate meanings. 8 is the hub-connect item; 1
+                // and 10 are the off and on states of the auto-queue toggle. Others are ignored.
+                if (e.getItem().getType() == Material.INK_SACK && e.getItem().getDurability() == 8) {
+                    if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+                        b = new ByteArrayOutputStream();
+                        // BungeeCord plugin-message "Connect" request: a UTF subchannel name
+                        // followed by the target server name. This only works if the proxy channel
+                        // is registered.
+                        ByteArrayDataOutput out = ByteStreams.newDataOutput();
+                        try {
+                            out.writeUTF("Connect");
+                            out.writeUTF(Plugin.getInstance().getHubServer());
+                            p.sendPluginMessage(Plugin.getInstance(), "BungeeCord", out.toByteArray());
+                            p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7aSende zu Server \u00a7c" + Plugin.getInstance().getHubServer());
+                        }
+                        catch (Exception e2) {
+                            p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cKonnte Server \u00a7a" + Plugin.getInstance().getHubServer() + " \u00a7cnicht finden!");
+                        }
+                    }
+                } else if (e.getItem().getType() == Material.GHAST_TEAR) {
+                    API.openVisitInventory(p);
+                } else if (e.getItem().getType() == Material.INK_SACK && e.getItem().hasItemMeta()) {
+                    if (e.getItem().getDurability() != 1 && e.getItem().getDurability() != 10) {
+                        return;
+                    }
+                    if (LobbySettingsAPI.getBoolean(p, "AWS")) {
+                        LobbySettingsAPI.setBoolean(p, "AWS", false);
+                        // Slot 1 is redrawn with the item matching the new state: durability 1
+                        // means off, 10 means on.
+                        p.getInventory().setItem(1, ItemAPI.createItem(Material.INK_SACK, "\u00a7cAutomatische Warteschlange \u00a77(Rechtsclick)", 1, 1));
+                        // Turning the setting off leaves the queue only if the player was in the
+                        // auto-queue list.
+                        if (!API.getAutoWS().contains(p)) {
+                            return;
+                        }
+                        WS_API.quitWS(p);
+                        // The list is updated and set back through the setter so the stored
+                        // reference is replaced.
+                        ArrayList<Player> aws = API.getAutoWS();
+                        aws.remove(p);
+                        API.setAutoWs(aws);
+                    } else {
+                        LobbySettingsAPI.setBoolean(p, "AWS", true);
+                        API.clearChat(p);
+                        p.getInventory().setItem(1, ItemAPI.createItem(Material.INK_SACK, "\u00a7aAutomatische Warteschlange \u00a77(Rechtsclick)", 1, 10));
+                        p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a77Automatische Warteschlange wurde \u00a7aaktiviert\u00a77.");
+                        p.sendMessage("\u00a77Das bedeutet das du nun beim Joinen oder nach einem Kampf");
+                        p.sendMessage("\u00a77wieder Automatisch die Warteschlange betritst.");
+                    }
+                } else if (e.getItem().getType() == Material.NAME_TAG) {
+                    // The nick toggle needs the rank API. Plain-rank players can use it only while
+                    // they are nicked.
+                    if (!Plugin.getInstance().hasGameAPI()) {
+                        return;
+                    }
+                    if (RankAPI.getRank(p) != Rank.Player || AutoNickAPI.isPlayerNicked(p)) {
+                        // Turning auto-nick off unnicks the player and rejoins the lobby with
+                        // teleport; turning it on nicks the player and rejoins without teleport.
+                        if (RankAPI.isAutoNick(p)) {
+                            if (AutoNickAPI.isPlayerNicked(p)) {
+                                AutoNickAPI.unnick(p);
+                                LobbyAPI.joinLobby(p);
+                            }
+                            RankAPI.setAutoNick(p, false);
+                        } else {
+                            RankAPI.setAutoNick(p, true);
+                            if (!AutoNickAPI.isPlayerNicked(p)) {
+                                AutoNickAPI.autoNick(p);
+                                LobbyAPI.joinLobbywithoutTP(p);
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.KIT) {
+            if (e.getItem().getType() == Material.CHEST) {
+                if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\u00a7bKit speichern")) {
+                    API.Inv_kit_sucOpen(p);
+                }
+            } else if (e.getItem().getType() == Material.BARRIER && Plugin.getInstance().getInKitSuc().contains(p)) {
+                Plugin.getInstance().getInKitSuc().remove(p);
+                LobbyAPI.joinLobbywithoutTP(p);
+                API.clearChat(p);
+                p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cDer Vorgang wurde abgebrochen.");
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package de.renbezo.VS;
+
+public enum PLAYERSTAT {
+
+	LOBBY,
+	INGAME,
+	KIT,
+	VISITING;
+	
+}

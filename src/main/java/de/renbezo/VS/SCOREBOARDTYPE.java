@@ -1,0 +1,8 @@
+package de.renbezo.VS;
+
+public enum SCOREBOARDTYPE {
+
+	LOBBY,
+	INGAME;
+	
+}

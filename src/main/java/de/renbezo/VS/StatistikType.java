@@ -1,0 +1,11 @@
+package de.renbezo.VS;
+
+public enum StatistikType {
+
+	PLAYEDGAMES,
+	GAMESWON,
+	KILLS,
+	LOSES,
+	LOSEDLIVES;
+	
+}
