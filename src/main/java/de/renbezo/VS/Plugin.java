@@ -101,6 +101,9 @@ public class Plugin extends JavaPlugin {
         hubserver = Settings.getString("hubserver");
         waterjump = Settings.getStrinBoolean("waterjump");
 
+        // The leave item sends players to the hub server over the proxy's channel.
+        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
+
         PluginCommand setup = getCommand("setup");
         setup.setDescription("Kommando um 1vs1 Einzustellen.");
         setup.setPermission("VS.setup");

@@ -76,12 +76,12 @@ implements Listener {
             Player p = (Player)e.getEntity();
             if (e.getDamager().getType() == EntityType.PLAYER) {
                 Player damager = (Player)e.getDamager();
-                // A spectator who hits someone is knocked away and the hit is cancelled; the
-                // warning goes to the player who was hit.
+                // A spectator who hits someone is knocked away, the hit is cancelled and the
+                // spectator is warned.
                 if (Plugin.getInstance().getVisitors().containsKey(damager)) {
                     e.setCancelled(true);
                     damager.setVelocity(new Vector(1.0, 1.0, 1.0));
-                    p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cDu kannnst die Spieler nicht angreifen, w\u00e4hrend du ihnen Zuschaust.");
+                    damager.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cDu kannnst die Spieler nicht angreifen, w\u00e4hrend du ihnen Zuschaust.");
                 }
             } else {
                 e.setCancelled(true);

@@ -90,6 +90,12 @@ public class OnInventoryClick implements Listener {
                         p.closeInventory();
                         p.sendMessage(Plugin.getInstance().getPrefix()+" "+"§7Die Karte §b"+name+" §7existiert nicht.");
                     }
+                } else if(e.getCurrentItem().getType() == Material.EMERALD_BLOCK || e.getCurrentItem().getType() == Material.REDSTONE_BLOCK) {
+                    // "Alle Maps aktivieren" and "Alle Maps deaktivieren" set the flag of every map.
+                    for(String name : MapAPI.getMapList()) {
+                        KitAPI.setKitSetting(p,".maps."+name,e.getCurrentItem().getType() == Material.EMERALD_BLOCK);
+                    }
+                    API.openMapInventory(p);
                 }
             }
 
@@ -135,6 +141,11 @@ public class OnInventoryClick implements Listener {
                         } else {
                             LobbySettingsAPI.setBoolean(p,"silentlobby",true);
                             API.updateLobbySet(p);
+                        }
+                        for(Player all : Bukkit.getOnlinePlayers()) {
+                            if(!Plugin.getInstance().getInFight().contains(all)) {
+                                LobbyAPI.showInLobby(p,all);
+                            }
                         }
                     }
                 } else {

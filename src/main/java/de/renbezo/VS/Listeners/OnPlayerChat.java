@@ -31,8 +31,9 @@ public class OnPlayerChat implements Listener {
         // Cancelled up front so the server never broadcasts; every branch below sends its own
         // copies of the formatted line.
         e.setCancelled(true);
-        // The first online player who is in a fight decides the loop: an in-fight sender then only
-        // talks to the opponent and returns, otherwise the loop skips to that player's successor.
+        String line = String.format(e.getFormat(), p.getDisplayName(), e.getMessage());
+        // An in-fight sender only talks to the opponent: the first fighter in the list ends the
+        // loop. Any other sender's line reaches every player who is not in a fight.
         for(Player all : Bukkit.getOnlinePlayers()){
             if(PlayerStatAPI.getPlayersStat(all) == PLAYERSTAT.INGAME){
                 // players outside a fight don't reach fighting players
@@ -43,11 +44,11 @@ public class OnPlayerChat implements Listener {
                 // Assumes every in-fight sender has an entry in the running fights map; getVs
                 // yields the other participant.
                 Player vs = Plugin.getInstance().getRunningFights().get(p).getVs(p);
-               p.sendMessage("§7[§cKampf§7] " + e.getFormat());
-               vs.sendMessage("§7[§cKampf§7] " + e.getFormat());
+               p.sendMessage("§7[§cKampf§7] " + line);
+               vs.sendMessage("§7[§cKampf§7] " + line);
                 return;
-            }else{
-                all.sendMessage(e.getFormat());
+            }else if(PlayerStatAPI.getPlayersStat(p) != PLAYERSTAT.INGAME){
+                all.sendMessage(line);
             }
 
         }
@@ -56,8 +57,8 @@ public class OnPlayerChat implements Listener {
         if(PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.INGAME){
             e.setCancelled(true);
             Player vs = Plugin.getInstance().getRunningFights().get(p).getVs(p);
-            p.sendMessage("§7[§cKampf§7] " + e.getFormat());
-            vs.sendMessage("§7[§cKampf§7] " + e.getFormat());
+            p.sendMessage("§7[§cKampf§7] " + line);
+            vs.sendMessage("§7[§cKampf§7] " + line);
         }else if(PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY && Plugin.getInstance().getInDelete().contains(p)){
             e.setCancelled(true);
             if(e.getMessage().equalsIgnoreCase("Abbrechen")){

@@ -73,8 +73,8 @@ public class OnPlayerDeath implements Listener {
                 new BukkitRunnable() {
                     @Override
                     public void run() {
-                        killer.setHealth(20);
                         LobbyAPI.joinLobby(killer);
+                        killer.setHealth(20);
                         LobbyAPI.joinLobby(p);
                         PlayerStatAPI.setStat(p, PLAYERSTAT.LOBBY);
                         PlayerStatAPI.setStat(killer, PLAYERSTAT.LOBBY);

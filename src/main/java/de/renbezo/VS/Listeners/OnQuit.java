@@ -39,10 +39,10 @@ public class OnQuit implements Listener {
 			final Player killer = fight.getVs(p);
 			TitleAPI.sendFullTitle(killer, 5, 40, 5, "§aGewonnen", "§7Du hast gegen §b" + p.getName() + " §7Gewonnen");
 			killer.sendMessage(Plugin.getInstance().getPrefix() + " " + "§7Dein Gegner hat den Kampf §cverlassen§7.");
-			killer.setHealth(20.0);
 			// Only the remaining player is reset; the leaving player's stat is not changed here.
 			PlayerStatAPI.setStat(killer, PLAYERSTAT.LOBBY);
 			LobbyAPI.joinLobby(killer);
+			killer.setHealth(20.0);
 
 			HashMap<Player, FightAPI> fights = Plugin.getInstance().getRunningFights();
 			fights.remove(p);

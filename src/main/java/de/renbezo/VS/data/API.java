@@ -188,10 +188,10 @@ public class API
   	}
   	
     // Each running fight has two entries in runningfights, one per fighter. The pair is taken from
-    // getVs and both players are removed from the list so the fight is shown once.
-    for(int i = 0; i < playingplayers.size(); i = i+2)
+    // getVs and both players are removed from the list so the fight is shown once, in slot i.
+    for(int i = 0; playingplayers.size() > 0; i++)
     {
-    	Player p1 = playingplayers.get(i);
+    	Player p1 = playingplayers.get(0);
     	Player p2 = runningfights.get(p1).getVs(p1);
     	
     	ItemStack stack = ItemAPI.createItem(Material.GHAST_TEAR, "§b" + p1.getName() + " §7vs §b" + p2.getName(), 1, "§7Clicke um Zuzuschauen!");
@@ -316,8 +316,8 @@ public class API
   	
   	ArrayList<HOLOAPI> holos = new ArrayList<>();
   	Location loc = Settings.getMapHolo();
-    // With no maps, two hint lines are created and the method returns before mapholos is written,
-    // so removeMapHolo has nothing to remove for this player.
+    // With no maps, two hint lines are created and stored like the list, so removeMapHolo takes
+    // them away once the first map exists.
     if(MapAPI.getMapList().size() == 0)
     {
     	HOLOAPI holo2 = new HOLOAPI(p, loc, "§7Nutze §e/map §7für eine Hilfe.");
@@ -327,6 +327,7 @@ public class API
     	
     	holos.add(holo);
     	holos.add(holo2);
+    	mapholos.put(p, holos);
     	return;
     }
     // Lowering by 1.5 first and then raising by 0.25 per map stacks the names upward. With 2 maps

@@ -64,8 +64,7 @@ public class LobbyAPI {
 			// other while a fight runs.
 			for(Player all : Bukkit.getOnlinePlayers()) {
 				if(!Plugin.getInstance().getInFight().contains(all)) {
-					all.showPlayer(p);
-					p.showPlayer(all);
+					showInLobby(p, all);
 				}
 			
 		}
@@ -130,6 +129,14 @@ public class LobbyAPI {
 	}
 	
 	/**
+	 * Shows the two players to each other, but a player with the silent lobby on sees nobody.
+	 */
+	public static void showInLobby(Player p, Player all) {
+		if(LobbySettingsAPI.getBoolean(all, "silentlobby")) all.hidePlayer(p); else all.showPlayer(p);
+		if(LobbySettingsAPI.getBoolean(p, "silentlobby")) p.hidePlayer(all); else p.showPlayer(all);
+	}
+
+	/**
 	 * Same reset and hotbar as joinLobby, but with no teleport, no health or scoreboard changes,
 	 * no stats spawn, no chat clear and no auto-queue join. The leave item's label here says
 	 * right-click instead of left-click.
@@ -139,8 +146,7 @@ public class LobbyAPI {
 		p.setExp(0);
 			for(Player all : Bukkit.getOnlinePlayers()) {
 				if(!Plugin.getInstance().getInFight().contains(all)) {
-					all.showPlayer(p);
-					p.showPlayer(all);
+					showInLobby(p, all);
 				}
 		}
 		for (PotionEffect effect : p.getActivePotionEffects()) {

@@ -113,15 +113,17 @@ public class MapAPI {
 
 
 	    /**
-	     * Picks a map the player has not disabled in the kit settings. If every map is filtered
-	     * out, nextInt(0) throws IllegalArgumentException.
+	     * Picks a map the player has selected in the map settings; with none selected, any map.
 	     */
 	    public static String getRandomMap(Player p) {
 	    	Random r = new Random();
 	    	ArrayList<String> maps = getMapList();
 
-	    	// drop maps the player has disabled in the kit settings
+	    	// drop maps the player has not selected in the map settings
 	    	maps.removeIf(s -> !KitAPI.getKitBooleanSetting(p.getUniqueId().toString(), ".maps."+s));
+	    	if(maps.isEmpty()) {
+	    		maps = getMapList();
+	    	}
 	    	
 			return maps.get(r.nextInt(maps.size()));
 	    }

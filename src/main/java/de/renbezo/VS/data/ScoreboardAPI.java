@@ -26,8 +26,8 @@ public class ScoreboardAPI {
 	private static HashMap<Player, Integer> fightsek = new HashMap<>();
 	
 	/**
-	 * For the LOBBY type, setLobbySB applies its sidebar first, and then the blank board created
-	 * here replaces it and is stored in boards.
+	 * The blank board created here is set and stored in boards; for the LOBBY type, setLobbySB
+	 * then puts the lobby sidebar over it.
 	 */
 	public static void setSB(Player p, SCOREBOARDTYPE type) {
 		
@@ -35,12 +35,12 @@ public class ScoreboardAPI {
 		
 		sb.registerNewObjective("aaa", "ccc");
 		
-		if(type == SCOREBOARDTYPE.LOBBY) {
-			setLobbySB(p);
-		}
 		p.setScoreboard(sb);
 		
 		boards.put(p, sb);
+		if(type == SCOREBOARDTYPE.LOBBY) {
+			setLobbySB(p);
+		}
 	}
 	
 	public static void setLobbySB(Player p) {
