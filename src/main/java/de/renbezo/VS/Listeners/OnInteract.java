@@ -33,11 +33,7 @@ implements Listener {
     @EventHandler
     public void onI(PlayerInteractEvent e) {
         Player p = e.getPlayer();
-        // Only items with meta are handled, so plain items never reach any branch below.
         if (e.getItem() == null) {
-            return;
-        }
-        if (!e.getItem().hasItemMeta()) {
             return;
         }
         // Spectators cannot use items; the ink sack ends spectating and restores survival mode
@@ -75,7 +71,7 @@ implements Listener {
                 e.getItem().setType(Material.BOWL);
             }
         }
-        // This repeats the meta check from the top and always passes here.
+        // Soup in a fight may be a plain item; the lobby and kit items below all have meta.
         if (!e.getItem().hasItemMeta()) {
             return;
         }
@@ -150,11 +146,11 @@ implements Listener {
                         // Turning auto-nick off unnicks the player and rejoins the lobby with
                         // teleport; turning it on nicks the player and rejoins without teleport.
                         if (RankAPI.isAutoNick(p)) {
+                            RankAPI.setAutoNick(p, false);
                             if (AutoNickAPI.isPlayerNicked(p)) {
                                 AutoNickAPI.unnick(p);
                                 LobbyAPI.joinLobby(p);
                             }
-                            RankAPI.setAutoNick(p, false);
                         } else {
                             RankAPI.setAutoNick(p, true);
                             if (!AutoNickAPI.isPlayerNicked(p)) {

@@ -88,6 +88,7 @@ public class OnPlayerChat implements Listener {
                 if(e.getMessage().startsWith("/")){
                     return;
                 }
+                Plugin.getInstance().getInKitSuc().remove(p);
                 if(e.getMessage().equalsIgnoreCase("Abbrechen")){
                     API.clearChat(p);
                     p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§7Der Vorgang wurde beendet.");

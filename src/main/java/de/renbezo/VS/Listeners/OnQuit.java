@@ -41,6 +41,8 @@ public class OnQuit implements Listener {
 			killer.sendMessage(Plugin.getInstance().getPrefix() + " " + "§7Dein Gegner hat den Kampf §cverlassen§7.");
 			// Only the remaining player is reset; the leaving player's stat is not changed here.
 			PlayerStatAPI.setStat(killer, PLAYERSTAT.LOBBY);
+			Plugin.getInstance().getInFight().remove(p);
+			Plugin.getInstance().getInFight().remove(killer);
 			LobbyAPI.joinLobby(killer);
 			killer.setHealth(20.0);
 

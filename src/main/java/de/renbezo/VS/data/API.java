@@ -731,9 +731,9 @@ public class API
   	for(int i = 0; i < MapAPI.getMapList().size(); i++)
   	{
   		
-  		// Spawnpoint 1 is stored in p2 and spawnpoint 2 in p1, so Loc1 in the lore shows spawn 2.
-  		Location p2 = MapAPI.getSpawnpoint(MapAPI.getMapList().get(i), 1);
-  		Location p1 = MapAPI.getSpawnpoint(MapAPI.getMapList().get(i), 2);
+  		// Spawnpoint 1 is shown as Loc1 and spawnpoint 2 as Loc2.
+  		Location p2 = MapAPI.getSpawnpoint(MapAPI.getMapList().get(i), 2);
+  		Location p1 = MapAPI.getSpawnpoint(MapAPI.getMapList().get(i), 1);
   		
   		ArrayList<String> texte = new ArrayList<>();
   		

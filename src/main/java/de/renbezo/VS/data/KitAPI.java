@@ -88,6 +88,7 @@ public class KitAPI {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
+				p.getInventory().clear();
 				p.getInventory().setItem(0, ItemAPI.createItem(Material.STONE_SWORD, "§6Standart Waffe", 1));
 				KitAPI.saveKit(p, false);
 				if(PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY) {

@@ -107,9 +107,10 @@ public class WS_API implements Listener {
     public void onQuit(PlayerQuitEvent e) {
         Player p = e.getPlayer();
 
-        // Only a player whose stat is LOBBY is dropped from the queue on quit; others keep their
-        // entry.
+        // Only a player whose stat is LOBBY is dropped from the queue and the auto queue on quit;
+        // others keep their entry.
         if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY) {
+            API.getAutoWS().remove(p);
             if (inWS.contains(p)) {
                 inWS.remove(p);
             }

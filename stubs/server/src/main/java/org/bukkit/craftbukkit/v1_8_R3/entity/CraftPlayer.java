@@ -6,11 +6,10 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.server.v1_8_R3.EntityPlayer;
 
@@ -49,7 +48,8 @@ public class CraftPlayer extends CraftEntity implements Player {
     private int food = 20;
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private final Map<PotionEffectType, Integer> ticksLeft = new LinkedHashMap<>();
-    private final Set<Player> hidden = new HashSet<>();
+    /** Hidden players by UUID, as the server keeps them, so a hidden player stays hidden after a rejoin. */
+    private final Map<UUID, String> hidden = new LinkedHashMap<>();
     private Scoreboard scoreboard;
     private Player killer;
     private boolean online = true;
@@ -303,18 +303,18 @@ public class CraftPlayer extends CraftEntity implements Player {
     @Override
     public void hidePlayer(Player player) {
         if (player != this) {
-            hidden.add(player);
+            hidden.put(player.getUniqueId(), player.getName());
         }
     }
 
     @Override
     public void showPlayer(Player player) {
-        hidden.remove(player);
+        hidden.remove(player.getUniqueId());
     }
 
     @Override
     public boolean canSee(Player player) {
-        return !hidden.contains(player);
+        return !hidden.containsKey(player.getUniqueId());
     }
 
     public boolean isOnline() {
@@ -404,8 +404,8 @@ public class CraftPlayer extends CraftEntity implements Player {
         for (String holo : handle.playerConnection.describeEntities()) {
             lines.add(holo);
         }
-        for (Player p : hidden) {
-            lines.add("hidden " + p.getName());
+        for (String hiddenName : hidden.values()) {
+            lines.add("hidden " + hiddenName);
         }
         return lines;
     }
