@@ -28,10 +28,6 @@ public class PluginCommand extends Command {
         this.description = description;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     /** A sender without the permission is refused; when the executor returns false the usage is sent. */
     public void execute(CommandSender sender, String label, String[] args) {
         if (permission != null && !sender.hasPermission(permission)) {

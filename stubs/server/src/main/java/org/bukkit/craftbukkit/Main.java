@@ -131,15 +131,15 @@ public class Main {
                 break;
             case "hit":
                 CraftPlayer victim = server.getPlayer(a[2]);
-                double dmg = a.length > 3 ? Double.parseDouble(a[3]) : 1;
-                if (call(new EntityDamageByEntityEvent(p, victim, EntityDamageEvent.DamageCause.ENTITY_ATTACK, dmg))) {
-                    victim.damage(dmg, p);
+                EntityDamageEvent hit = new EntityDamageByEntityEvent(p, victim, EntityDamageEvent.DamageCause.ENTITY_ATTACK, a.length > 3 ? Double.parseDouble(a[3]) : 1);
+                if (call(hit)) {
+                    victim.damage(hit.getDamage(), p);
                 }
                 break;
             case "damage":
-                double amount = Double.parseDouble(a[3]);
-                if (call(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase()), amount))) {
-                    p.damage(amount, null);
+                EntityDamageEvent damage = new EntityDamageEvent(p, EntityDamageEvent.DamageCause.valueOf(a[2].toUpperCase()), Double.parseDouble(a[3]));
+                if (call(damage)) {
+                    p.damage(damage.getDamage(), null);
                 }
                 break;
             case "move":
@@ -153,7 +153,7 @@ public class Main {
                 move(p, p.getLocation().add(0, 1, 0));
                 break;
             case "sneak":
-                if (call(new PlayerToggleSneakEvent(p, !p.isSneaking()))) {
+                if (call(new PlayerToggleSneakEvent(p))) {
                     p.setSneaking(!p.isSneaking());
                 }
                 break;
@@ -176,8 +176,9 @@ public class Main {
                 server.getWorld().setType(at(null, a, 1), Material.valueOf(a[4].toUpperCase()));
                 break;
             case "hunger":
-                if (call(new FoodLevelChangeEvent(p, Integer.parseInt(a[2])))) {
-                    p.setFoodLevel(Integer.parseInt(a[2]));
+                FoodLevelChangeEvent food = new FoodLevelChangeEvent(p, Integer.parseInt(a[2]));
+                if (call(food)) {
+                    p.setFoodLevel(food.getFoodLevel());
                 }
                 break;
             case "achievement":

@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER, VILLAGER, ARMOR_STAND, FIREWORK, ZOMBIE, DROPPED_ITEM
+    PLAYER, VILLAGER, ARMOR_STAND, FIREWORK
 }

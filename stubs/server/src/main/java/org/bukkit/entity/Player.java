@@ -70,8 +70,6 @@ public interface Player extends Entity, OfflinePlayer, CommandSender {
 
     void showPlayer(Player player);
 
-    boolean canSee(Player player);
-
     void kickPlayer(String message);
 
     void playSound(Location location, Sound sound, float volume, float pitch);

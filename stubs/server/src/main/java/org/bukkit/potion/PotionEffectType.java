@@ -3,7 +3,6 @@ package org.bukkit.potion;
 
 public class PotionEffectType {
     public static final PotionEffectType REGENERATION = new PotionEffectType("REGENERATION");
-    public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
 
     private final String name;
 

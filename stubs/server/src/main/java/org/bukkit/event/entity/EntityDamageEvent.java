@@ -5,7 +5,7 @@ import org.bukkit.entity.Entity;
 
 public class EntityDamageEvent extends EntityEvent {
     private final DamageCause cause;
-    private double damage;
+    private final double damage;
 
     public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
         super(entity);
@@ -19,10 +19,6 @@ public class EntityDamageEvent extends EntityEvent {
 
     public double getDamage() {
         return damage;
-    }
-
-    public void setDamage(double damage) {
-        this.damage = damage;
     }
 
     public enum DamageCause {

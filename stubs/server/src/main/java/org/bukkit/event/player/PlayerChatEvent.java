@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerChatEvent extends PlayerEvent {
     private final String message;
-    private String format = "<%1$s> %2$s";
+    private final String format = "<%1$s> %2$s";
 
     public PlayerChatEvent(Player player, String message) {
         super(player);
@@ -18,9 +18,5 @@ public class PlayerChatEvent extends PlayerEvent {
 
     public String getFormat() {
         return format;
-    }
-
-    public void setFormat(String format) {
-        this.format = format;
     }
 }

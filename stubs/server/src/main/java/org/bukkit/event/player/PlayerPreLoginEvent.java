@@ -18,8 +18,4 @@ public class PlayerPreLoginEvent extends Event {
     public void setKickMessage(String message) {
         kickMessage = message;
     }
-
-    public String getKickMessage() {
-        return kickMessage;
-    }
 }

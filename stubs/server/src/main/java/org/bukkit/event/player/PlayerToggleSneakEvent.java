@@ -4,14 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerToggleSneakEvent extends PlayerEvent {
-    private final boolean sneaking;
-
-    public PlayerToggleSneakEvent(Player player, boolean sneaking) {
+    public PlayerToggleSneakEvent(Player player) {
         super(player);
-        this.sneaking = sneaking;
-    }
-
-    public boolean isSneaking() {
-        return sneaking;
     }
 }

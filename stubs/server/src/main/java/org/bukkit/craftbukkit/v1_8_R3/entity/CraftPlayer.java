@@ -313,15 +313,6 @@ public class CraftPlayer extends CraftEntity implements Player {
     }
 
     @Override
-    public boolean canSee(Player player) {
-        return !hidden.containsKey(player.getUniqueId());
-    }
-
-    public boolean isOnline() {
-        return online;
-    }
-
-    @Override
     public void kickPlayer(String message) {
         if (online) {
             print("kicked", message);
