@@ -158,7 +158,7 @@ public class Plugin extends JavaPlugin {
 
         // The plugin counts as configured only once a lobby is stored. Without one, no holograms
         // are spawned.
-        if (Settings.getLobby() == null) {
+        if (!Settings.isLocationSet("Lobby")) {
             isConfigurated = false;
         }
         if (isConfigurated) {
@@ -189,7 +189,7 @@ public class Plugin extends JavaPlugin {
      * later, about 5 seconds at 20 ticks per second.
      */
     public void spawnHolo() {
-        if (Settings.getEntity().getWorld() == null) {
+        if (!Settings.isLocationSet("Entity")) {
             isConfigurated = false;
             return;
         } else {

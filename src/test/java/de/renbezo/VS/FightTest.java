@@ -2,6 +2,7 @@ package de.renbezo.VS;
 
 import static de.renbezo.VS.ServerRun.assertHas;
 import static de.renbezo.VS.ServerRun.assertHasNot;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -14,6 +15,11 @@ public class FightTest {
 	static final String P = "§7[§eVS§7] ", QUEUE = "wait 100\ninteract Alex villager\ninteract Bob villager\n",
 			/** Alex's kit: lives 20 - 2 - 2 = 16. */
 			LIVES16 = "slot Alex 6\nuse Alex right\nclick Alex 1\nclick Alex 19\nclick Alex 19\n";
+
+	/** Fails unless out holds the one set of stat holograms of that player. */
+	static void oneStatSet(String out, String name) {
+		assertEquals(out, 2, out.split("\"§6" + name + " hier sind deine Statistiken\"", -1).length);
+	}
 
 	/** Fails unless the parts are printed in this order. */
 	static void inOrder(String out, String... parts) {
@@ -92,12 +98,15 @@ public class FightTest {
 		String out = run.run("join Alex\njoin Bob\njoin Carl\n" + LIVES16 + QUEUE + "wait 240\nslot Carl 2\nuse Carl right\nclick Carl 0\n"
 				+ "hit Alex Bob 16\nshow Carl\nwait 39\nshow Alex\nwait 1\nshow Alex\nshow Bob\nwait 20\nshow Alex\nshow Bob\n");
 		inOrder(out, "> hit Alex Bob 16\nBob [subtitle] §7Du hast gegen §bAlex §7Verloren\nBob [title] §cVerloren\n"
-				+ "Alex [subtitle] §7Du hast gegen §bBob §7Gewonnen\nAlex [title] §aGewonnen", "Carl [show] at world 0.50 64.00 0.50",
+				+ "Alex [subtitle] §7Du hast gegen §bBob §7Gewonnen\nAlex [title] §aGewonnen", "Carl [show] at world 0.50 64.00 0.50 yaw 0.0 pitch 0.0, ADVENTURE, "
+				+ "health 20.0/20.0 (scale 20.0), food 20, flight allowed false",
 				"Carl [show] slot 2: GHAST_TEAR", "> wait 39\n> show Alex\nAlex [show] at world 20.00 64.00 20.00",
 				"Alex [show] at world 0.50 64.00 0.50 yaw 0.0 pitch 0.0, ADVENTURE, health 20.0/20.0", "\"§7Kills§8: §e1\"",
 				"Bob [show] at world 0.50 64.00 0.50", "\"§7Tode§8: §e1\"", "> wait 20",
 				"Alex [show] sidebar 7 \"§7Kills§8: §a1\"", "Alex [show] sidebar 5 \"§7Gespielt§8: §a1\"", "Alex [show] sidebar 4 \"§7Gewonnen§8: §a1\"",
 				"Bob [show] sidebar 6 \"§7Tode§8: §a1\"", "Bob [show] sidebar 5 \"§7Gespielt§8: §a1\"");
+		// The spectator sent back has one set of stat holograms.
+		oneStatSet(out, "Carl");
 		assertHas(stats(run, "Alex"), "won: 1", "played: 1", "kills: 1");
 		assertHas(stats(run, "Bob"), "played: 1", "lost: 1");
 		assertHasNot(stats(run, "Alex"), "lost");

@@ -44,13 +44,16 @@ public class LobbyItemsTest {
 		ServerRun run = ServerRun.setUp("c-nick");
 		new File(run.dir, "plugins/GameAPI").mkdirs();
 		Files.write(new File(run.dir, "plugins/GameAPI/ranks.yml").toPath(), "Alex: Admin\n".getBytes());
-		String[] out = run.run("join Alex\njoin Bob\nslot Alex 7\nshow Alex\nuse Alex right\nshow Alex\nuse Alex right\nshow Alex\nshow Bob\n").split("> show Alex");
+		String[] out = run.run("join Alex\njoin Bob\nslot Alex 7\nshow Alex\nuse Alex right\nshow Alex\nuse Alex right\nshow Alex\nshow Bob\nuse Alex right\n").split("> show Alex");
 		String off = "Alex [show] slot 7: NAME_TAG x1 \"§eAutomatisches Nicken §7(§cAus§7)\"";
 		assertHas(out[1], "display name Alex,", off);
 		assertHas(out[2], "display name Nick1,", "Alex [show] slot 7: NAME_TAG x1 \"§eAutomatisches Nicken §7(§aAn§7)\"");
 		// The rebuilt tag shows auto-nick off.
 		assertHas(out[3], "display name Alex,", off);
 		assertHasNot(out[3], "Bob [show] slot 7");
+		FightTest.oneStatSet(out[3], "Alex");
+		// With auto-nick on, GameAPI nicks Alex as he joins.
+		assertHas(run.run("join Alex\nshow Alex\n"), "display name Nick1,", "Alex [show] slot 7: NAME_TAG x1 \"§eAutomatisches Nicken §7(§aAn§7)\"");
 	}
 
 	/** J23: damage, drops, hunger, spawns, achievements and the water jump. */

@@ -26,7 +26,7 @@ public class LobbyTest {
 				"Alex [show] slot 1: INK_SACK x1 data 1 \"§cAutomatische Warteschlange §7(Rechtsklick)\"",
 				"Alex [show] slot 2: GHAST_TEAR x1 \"§dZuschauen §7(Rechtsklick)\"", "Alex [show] slot 4: PAPER x1 \"§6Kit Ändern §7(Rechtsklick)\"",
 				"Alex [show] slot 6: COMMAND x1 \"§b1vs1 Einstellungen §7(Rechtsklick)\"",
-				"Alex [show] slot 8: INK_SACK x1 data 8 \"§cSpiel verlassen §7(Linksclick)\"",
+				"Alex [show] slot 8: INK_SACK x1 data 8 \"§cSpiel verlassen §7(Rechtsklick)\"",
 				"Alex [show] sidebar 11 \"§7» Aktuell Online§8:\"\nAlex [show] sidebar 10 \"§a2\"", "Alex [show] sidebar 7 \"§7Kills§8: §a0\"",
 				"\"§6Alex hier sind deine Statistiken\" at 0.00 63.00 -5.00", "\"§7Deine K/D§8: §eNaN\" at 0.00 61.75 -5.00",
 				"\"§7- Arena\" at -5.00 62.75 0.00", "\"§6Bob hier sind deine Statistiken\"",

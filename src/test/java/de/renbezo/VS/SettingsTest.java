@@ -60,7 +60,7 @@ public class SettingsTest {
 		new File(run.dir, "plugins/SW/Stats").mkdirs();
 		Files.write(new File(run.dir, "plugins/SW/Stats/" + ALEX + ".yml").toPath(), "played: 3\nkills: 2\n".getBytes());
 		String reset = SET + "click Alex 3\n";
-		String out = run.run("join Alex\n" + reset + "say Alex Abbrechen\n" + reset + "say Alex Bob\n" + reset + "say Alex Alex\nwait 10\n");
+		String out = run.run("join Alex\n" + SET + "click Alex 1\nclick Alex 19\nclick Alex 21\n" + reset + "say Alex Abbrechen\n" + reset + "say Alex Bob\n" + reset + "say Alex Alex\nwait 10\n");
 		assertHas(out, "Alex: §7Für §a§lJa§8: §7Schreibe deinen Namen in den Chat", "> say Alex Abbrechen\nAlex: <Alex> Abbrechen\nAlex: \nAlex: §7[§eVS§7] §aDer Vorgang wurde abgeborchen!",
 				"Alex: §7[§eVS§7] §cDer eingegebene Name ist ungültig! Der Vorgang wurde abgebrochen!", "Alex [kicked] §cAccount wird zurückgesetzt.");
 		assertHas(run.file("plugins/SW/Stats/" + ALEX + ".yml"), "played: 0", "kills: 0");
@@ -70,5 +70,7 @@ public class SettingsTest {
 		// The reset kit is the stone sword alone, not the lobby hotbar joinLobby put in meanwhile.
 		assertHas(kit, "Slot0:\n    ==: ItemStack\n    type: STONE_SWORD", "name: §6Standart Waffe");
 		assertHasNot(kit, "Slot1:", "Slot4:", "Slot8:");
+		// The kit settings are a new player's: 20 lives, double jump off.
+		assertHas(kit, "health: 20", "dobblejump: false");
 	}
 }

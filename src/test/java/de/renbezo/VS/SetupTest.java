@@ -19,12 +19,14 @@ public class SetupTest {
 	@Test
 	public void setupBeforeAndAfter() throws Exception {
 		ServerRun run = new ServerRun("a-setup");
-		String out = run.run("join Bob\n" + FOUR.replace("op\n", "op\n" + WIN) + WIN + MAPS + WIN);
+		String first = run.run(FOUR.replace("say Admin /setup setlobby\n", WIN)), none = part(first, "> say Admin /setup\n", "> move");
+		// Every place but the lobby is stored: not set up yet.
+		String out = first + run.run("join Bob\njoin Admin op\nsay Admin /setup setlobby\n" + WIN + MAPS + WIN);
 		assertHas(out, "Bob [kicked] §31vs1 ist nicht eingerichtet! §eKontaktiere einen Operator bzw. Administrator.",
 				"Admin: §7[§3SETUP§7] §cDas 1vs1 Plugin ist noch §4nicht §ceingerichtet.", "Admin: §7[§3SETUP§7] §cBenutze§7: §e/setup",
 				"§aDie §eLobby §awurde erfolgreich gesetzt.", "§aDie §eEntity §aLocation wurde erfolgreich gesetzt.",
 				"§aDu hast erfolgreich das §bMap Hologramm §agesetzt.", "§aDu hast erfolgreich das §bStatistiken Hologramm §agesetzt.");
-		String none = part(out, "> say Admin /setup\n", "> say Admin /setup setlobby"), four = part(out, "setStatsHolo", "> move Admin 20");
+		String four = part(out, "> say Admin /setup setlobby", "> move Admin 20");
 		for(int slot = 9; slot <= 15; slot += 2) {
 			assertHas(none, "window slot " + slot + ": BARRIER x1 \"§4Noch nicht gesetzt\"");
 			assertHas(four, "window slot " + slot + ": IRON_SWORD x1 \"§aKampf §a§lBereit\"");
@@ -40,9 +42,11 @@ public class SetupTest {
 	public void mapsReplaceHint() throws Exception {
 		ServerRun run = new ServerRun("a-maps");
 		run.run(FOUR);
-		String out = run.run("join Admin op\nshow Admin\nsay Admin /map\nmove Admin 30 64 30\nsay Admin /map setspawn2\n"
+		String out = run.run("join Admin op\nshow Admin\nsay Admin /map list\nsay Admin /map\nmove Admin 30 64 30\nsay Admin /map setspawn2\n"
 				+ "say Admin /map create Foo\nmove Admin 20 64 20\nsay Admin /map setspawn1\nsay Admin /map list\nshow Admin\n");
 		assertHas(part(out, "> show", "> say"), "\"§cEs wurden keine Maps gefunden\"", "\"§7Nutze §e/map §7für eine Hilfe.\"");
+		// The list window opens also with no map.
+		assertHas(part(out, "> say Admin /map list", "> say Admin /map\n"), "Admin [window] §aMaps");
 		assertHas(out, "Admin: §7[§eVS§7] §bVS Mapcommand", "#1: §a/map create <name> §7- erstellt die Map.",
 				"Admin: §7[§3SETUP§7] §7Die Map §aFoo §7wurde hinzugefügt.", "Admin: §7[§3SETUP§7] §aDie Map §bFoo §awurde erstellt.");
 		String after = part(out, "> say Admin /map setspawn1", null);

@@ -156,6 +156,7 @@ public class API
   {
     
   	Plugin.getInstance().getVisitors().remove(p);
+  	p.setAllowFlight(false);
   	LobbyAPI.joinLobby(p);
   }
   
@@ -291,10 +292,14 @@ public class API
   public static void removeExistenzeee(Player p)
   {
     
-  	// The reset clears the kit, sends the player to the lobby, zeroes five stats and resets the
-  	// lobby settings before the chat is cleared. The clear comes last so the welcome message stays
-  	// visible.
+  	// The reset clears the kit and its settings, sends the player to the lobby, zeroes five stats
+  	// and resets the lobby settings before the chat is cleared. The clear comes last so the
+  	// welcome message stays visible.
   	KitAPI.removeKit(p);
+  	KitAPI.setKitSetting(p, "health", 20);
+  	KitAPI.setKitSetting(p, "dobblejump", false);
+  	KitAPI.setKitSetting(p, "falldamage", false);
+  	KitAPI.setKitSetting(p, "soupen", false);
   	LobbyAPI.joinLobby(p);
   	StatsAPI.setStat(StatistikType.GAMESWON, p, 0);
   	StatsAPI.setStat(StatistikType.PLAYEDGAMES, p, 0);
@@ -763,9 +768,8 @@ public class API
   		
   		// The stack amount is i+1, so the item count shows the map's position in the list.
   		inv.setItem(i, ItemAPI.createItem(Material.MAP, "§7Map§8: §b§l" + MapAPI.getMapList().get(i), i+1, texte));    				
-  		
-  		p.openInventory(inv);
   	}
+  	p.openInventory(inv);
   }
   
   

@@ -56,6 +56,8 @@ public class LobbyAPI {
 		if(LobbySettingsAPI.getBoolean(p, "scoreboard"))
 		ScoreboardAPI.setLobbySB(p);
 		
+		// The set the player already has goes first, so one set with the current numbers stands.
+		API.killStats(p);
 		API.spawnStatistiks(p);
 		for (PotionEffect effect : p.getActivePotionEffects()) {
 			p.removePotionEffect(effect.getType());
@@ -103,7 +105,7 @@ public class LobbyAPI {
 
 		// Hotbar slots are fixed: 0 challenge, 1 auto-queue, 2 spectate, 4 kit, 6 settings, 7
 		// auto-nick, 8 leave. Click handlers presumably match on these slots or names.
-		p.getInventory().setItem(8, ItemAPI.createItem(Material.INK_SACK, "§cSpiel verlassen §7(Linksclick)", 1, 8));
+		p.getInventory().setItem(8, ItemAPI.createItem(Material.INK_SACK, "§cSpiel verlassen §7(Rechtsklick)", 1, 8));
 		p.getInventory().setItem(6, ItemAPI.createItem(Material.COMMAND, "§b1vs1 Einstellungen §7(Rechtsklick)", 1));
 		p.getInventory().setItem(2, ItemAPI.createItem(Material.GHAST_TEAR, "§dZuschauen §7(Rechtsklick)", 1));
 		// The dye colour of the queue toggle (10 on, 1 off) and the green or red name show the
@@ -138,8 +140,7 @@ public class LobbyAPI {
 
 	/**
 	 * Same reset and hotbar as joinLobby, but with no teleport, no health or scoreboard changes,
-	 * no stats spawn, no chat clear and no auto-queue join. The leave item's label here says
-	 * right-click instead of left-click.
+	 * no stats spawn, no chat clear and no auto-queue join.
 	 */
 	public static void joinLobbywithoutTP(Player p) {
 		p.getInventory().clear();

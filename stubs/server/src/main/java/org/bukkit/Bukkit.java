@@ -44,7 +44,9 @@ public final class Bukkit {
         return p != null ? p : new CraftOfflinePlayer(name, server.isOp(name));
     }
 
+    /** Refuses a null name, as the real server does. */
     public static World getWorld(String name) {
+        if (name == null) throw new IllegalArgumentException("Name cannot be null");
         return server.getWorld().getName().equals(name) ? server.getWorld() : null;
     }
 

@@ -211,7 +211,7 @@ public class Main {
         PlayerMoveEvent event = new PlayerMoveEvent(p, p.getLocation(), to);
         p.teleported = false;
         if (call(event) && !p.teleported) {
-            p.teleport(event.getTo());
+            p.walk(event.getTo());
         }
     }
 

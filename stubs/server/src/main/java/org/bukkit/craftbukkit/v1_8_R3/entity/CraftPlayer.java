@@ -105,10 +105,17 @@ public class CraftPlayer extends CraftEntity implements Player {
         displayName = name == null ? this.name : name;
     }
 
+    /** A teleport closes the open window, as on the server. */
     @Override
     public void teleport(Location to) {
         super.teleport(to);
         teleported = true;
+        closeInventory();
+    }
+
+    /** Where a walk ends; the open window stays. */
+    public void walk(Location to) {
+        super.teleport(to);
     }
 
     @Override
