@@ -112,7 +112,7 @@ public class Settings {
 
 	/**
 	 * The getters do not check isLocationSet. An unset prefix gives 0 coordinates and a world
-	 * lookup with a null name.
+	 * lookup with a null name, which the server refuses, so callers test isLocationSet first.
 	 */
 	public static Location getEntity() {
 		double x = cfg.getDouble("Entity.x");
