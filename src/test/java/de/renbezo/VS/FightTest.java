@@ -76,11 +76,19 @@ public class FightTest {
 	@Test
 	public void defaultKitCountsDownFrozenWithoutFallDamageOrDoubleJump() throws Exception {
 		String out = ServerRun.setUp("b-countdown").run(ServerRun.GROUND + "join Alex\njoin Bob\n" + QUEUE + "wait 60\nwait 30\nwait 149\n"
-				+ "move Alex 21 64 21\nshow Alex\nwait 1\nmove Alex 21 64 21\nfly Alex\ndamage Alex FALL 3\nshow Alex\n");
+				+ "move Alex 21 64 21\nshow Alex\nwait 1\nmove Alex 21 64 21\nfly Alex\ndamage Alex FALL 3\nshow Alex\n"
+				+ "give Alex 0 IRON_SWORD\nuse Alex left\n");
 		inOrder(out, "> wait 30\nAlex [subtitle] §7Bereite dich schonmal vor.\nAlex [title] §b5\n", "> wait 149", "Alex [title] §b1",
 				"> move Alex 21 64 21\n> show Alex\nAlex [show] at world 20.00 64.00 20.00", "> wait 1\nAlex [subtitle] §7Viel Glück\nAlex [title] §aEs geht los",
 				"Alex [show] at world 21.00 65.00 21.00 yaw 0.0 pitch 0.0, SURVIVAL, health 20.0/20.0 (scale 20.0), food 20, flight allowed false");
-		assertHasNot(out, "Alex [sound] ENDERDRAGON_WINGS");
+		// An iron sword in the fight doesn't toggle the challenges.
+		assertHasNot(out, "Alex [sound] ENDERDRAGON_WINGS", "Herausgefordert werden");
+	}
+
+	@Test
+	public void deathBeforeTheStartSendsBothBackAndEndsTheFight() throws Exception {
+		String out = ServerRun.setUp("b-early-death").run("join Alex\njoin Bob\njoin Carl\n" + QUEUE + "wait 90\ndamage Bob FIRE 30\nshow Alex\nslot Carl 2\nuse Carl right\n");
+		inOrder(out, "> show Alex\nAlex [show] at world 0.50 64.00 0.50 yaw 0.0 pitch 0.0, ADVENTURE", "Carl [window] §c0 aktive Kämpfe!");
 	}
 
 	/** Soup in a fight is a plain item without meta, as the kit editor gives it. */
@@ -96,7 +104,7 @@ public class FightTest {
 	public void killEndsTheFightAndBooksIt() throws Exception {
 		ServerRun run = ServerRun.setUp("b-kill");
 		String out = run.run("join Alex\njoin Bob\njoin Carl\n" + LIVES16 + QUEUE + "wait 240\nslot Carl 2\nuse Carl right\nclick Carl 0\n"
-				+ "hit Alex Bob 16\nshow Carl\nwait 39\nshow Alex\nwait 1\nshow Alex\nshow Bob\nwait 20\nshow Alex\nshow Bob\n");
+				+ "hit Alex Bob 16\ndamage Alex FIRE 30\nshow Carl\nwait 39\nshow Alex\nwait 1\nshow Alex\nshow Bob\nwait 20\nshow Alex\nshow Bob\n");
 		inOrder(out, "> hit Alex Bob 16\nBob [subtitle] §7Du hast gegen §bAlex §7Verloren\nBob [title] §cVerloren\n"
 				+ "Alex [subtitle] §7Du hast gegen §bBob §7Gewonnen\nAlex [title] §aGewonnen", "Carl [show] at world 0.50 64.00 0.50 yaw 0.0 pitch 0.0, ADVENTURE, "
 				+ "health 20.0/20.0 (scale 20.0), food 20, flight allowed false",
@@ -107,6 +115,7 @@ public class FightTest {
 				"Bob [show] sidebar 6 \"§7Tode§8: §a1\"", "Bob [show] sidebar 5 \"§7Gespielt§8: §a1\"");
 		// The spectator sent back has one set of stat holograms.
 		oneStatSet(out, "Carl");
+		// The winner's death before the return books nothing more.
 		assertHas(stats(run, "Alex"), "won: 1", "played: 1", "kills: 1");
 		assertHas(stats(run, "Bob"), "played: 1", "lost: 1");
 		assertHasNot(stats(run, "Alex"), "lost");

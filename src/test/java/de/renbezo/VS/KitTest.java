@@ -38,7 +38,7 @@ public class KitTest {
 		assertHasNot(out[3], "PAPER", "CHEST");
 	}
 
-	/** J12, and a copied kit brings its settings. */
+	/** J12, and a copied kit brings its settings; the answers reach no one. */
 	@Test
 	public void copyingAKitTakesKitAndSettingsOfAPlayerWhoPlayed() throws Exception {
 		ServerRun run = ServerRun.setUp("c-copy");
@@ -52,6 +52,7 @@ public class KitTest {
 		assertHas(out[1], "Bob: §7[§eVS§7] §cDieser Spieler hat noch kein 1vs1 gespielt oder hat kein gültiges Kit. Der Vorgang wurde abgebrochen.");
 		assertHas(out[2], "Bob: §7[§eVS§7] §aDu spielst nun das Kit von §bAlex", "Alex: §7[§eVS§7] §bBob §7spielt jetzt §bDein §7Kit.");
 		assertHas(out[3], "Bob: §7[§eVS§7] §7Der Vorgang wurde beendet.");
+		assertHasNot(out[1] + out[2] + out[3], "<Bob>");
 		String bob = run.file("plugins/SW/Kits.yml");
 		bob = bob.substring(bob.indexOf(BOB));
 		assertHas(bob, "health: 22\n", "soupen: true\n", "dobblejump: false\n", "falldamage: false\n", "type: BOW\n");

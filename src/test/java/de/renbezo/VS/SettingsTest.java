@@ -53,16 +53,17 @@ public class SettingsTest {
 		}
 	}
 
-	/** J16: the account reset, its cancel and a wrong name. */
+	/** J16: the account reset, its cancel and a wrong name; the answers reach no one. */
 	@Test
 	public void accountResetZeroesStatsResetsKitAndSettingsAndKicks() throws Exception {
 		ServerRun run = ServerRun.setUp("c-reset");
 		new File(run.dir, "plugins/SW/Stats").mkdirs();
 		Files.write(new File(run.dir, "plugins/SW/Stats/" + ALEX + ".yml").toPath(), "played: 3\nkills: 2\n".getBytes());
 		String reset = SET + "click Alex 3\n";
-		String out = run.run("join Alex\n" + SET + "click Alex 1\nclick Alex 19\nclick Alex 21\n" + reset + "say Alex Abbrechen\n" + reset + "say Alex Bob\n" + reset + "say Alex Alex\nwait 10\n");
-		assertHas(out, "Alex: §7Für §a§lJa§8: §7Schreibe deinen Namen in den Chat", "> say Alex Abbrechen\nAlex: <Alex> Abbrechen\nAlex: \nAlex: §7[§eVS§7] §aDer Vorgang wurde abgeborchen!",
+		String out = run.run("join Alex\njoin Bob\n" + SET + "click Alex 1\nclick Alex 19\nclick Alex 21\n" + reset + "say Alex Abbrechen\n" + reset + "say Alex Bob\n" + reset + "say Alex Alex\nwait 10\n");
+		assertHas(out, "Alex: §7Für §a§lJa§8: §7Schreibe deinen Namen in den Chat", "> say Alex Abbrechen\nAlex: \n", "Alex: §7[§eVS§7] §aDer Vorgang wurde abgeborchen!",
 				"Alex: §7[§eVS§7] §cDer eingegebene Name ist ungültig! Der Vorgang wurde abgebrochen!", "Alex [kicked] §cAccount wird zurückgesetzt.");
+		assertHasNot(out, "<Alex>");
 		assertHas(run.file("plugins/SW/Stats/" + ALEX + ".yml"), "played: 0", "kills: 0");
 		assertFalse(new File(run.dir, "plugins/SW/lobby/" + ALEX + ".yml").exists());
 		String kit = run.file("plugins/SW/Kits.yml");

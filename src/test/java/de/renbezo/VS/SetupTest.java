@@ -37,17 +37,18 @@ public class SetupTest {
 				"MapHolo:\n  x: -5.0", "StatHolo:\n  x: 0.0\n  y: 64.0\n  z: -5.0");
 	}
 
-	/** J5 maps in any order, the list window, the help; the issue: the no-maps hint goes once a map exists. */
+	/** J5 maps in any order, the list window, the help (also for create without a name); the issue: the no-maps hint goes once a map exists. */
 	@Test
 	public void mapsReplaceHint() throws Exception {
 		ServerRun run = new ServerRun("a-maps");
 		run.run(FOUR);
-		String out = run.run("join Admin op\nshow Admin\nsay Admin /map list\nsay Admin /map\nmove Admin 30 64 30\nsay Admin /map setspawn2\n"
+		String out = run.run("join Admin op\nshow Admin\nsay Admin /map list\nsay Admin /map create\nmove Admin 30 64 30\nsay Admin /map setspawn2\n"
 				+ "say Admin /map create Foo\nmove Admin 20 64 20\nsay Admin /map setspawn1\nsay Admin /map list\nshow Admin\n");
 		assertHas(part(out, "> show", "> say"), "\"§cEs wurden keine Maps gefunden\"", "\"§7Nutze §e/map §7für eine Hilfe.\"");
 		// The list window opens also with no map.
-		assertHas(part(out, "> say Admin /map list", "> say Admin /map\n"), "Admin [window] §aMaps");
-		assertHas(out, "Admin: §7[§eVS§7] §bVS Mapcommand", "#1: §a/map create <name> §7- erstellt die Map.",
+		assertHas(part(out, "> say Admin /map list", "> say Admin /map create\n"), "Admin [window] §aMaps");
+		assertHas(part(out, "> say Admin /map create\n", "> move"), "Admin: §7[§eVS§7] §bVS Mapcommand");
+		assertHas(out, "#1: §a/map create <name> §7- erstellt die Map.",
 				"Admin: §7[§3SETUP§7] §7Die Map §aFoo §7wurde hinzugefügt.", "Admin: §7[§3SETUP§7] §aDie Map §bFoo §awurde erstellt.");
 		String after = part(out, "> say Admin /map setspawn1", null);
 		assertHasNot(after, "keine Maps gefunden", "für eine Hilfe");

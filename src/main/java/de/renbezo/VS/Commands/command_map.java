@@ -32,8 +32,9 @@ public class command_map implements CommandExecutor{
 		// The cast assumes the sender is a player; every branch below messages or stores by this
 		// player.
 		Player p = (Player)cs;
-		// One or two arguments select a subcommand; any other count prints the help text instead.
-		if(args.length == 2 || args.length == 1){
+		// One or two arguments select a subcommand, create needs the name as the second; any other
+		// call prints the help text instead.
+		if(args.length == 2 || args.length == 1 && !args[0].equalsIgnoreCase("create")){
 			
 			if(args[0].equalsIgnoreCase("create")){
 				

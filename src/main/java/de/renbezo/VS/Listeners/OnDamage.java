@@ -93,9 +93,9 @@ implements Listener {
     public void onInteract2(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         if (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK) {
-            // Left-clicking with an iron sword in any state toggles whether this player accepts
+            // Left-clicking with an iron sword in the lobby toggles whether this player accepts
             // challenges.
-            if (p.getItemInHand().getType() != Material.IRON_SWORD) {
+            if (p.getItemInHand().getType() != Material.IRON_SWORD || PlayerStatAPI.getPlayersStat(p) != PLAYERSTAT.LOBBY) {
                 return;
             }
             if (LobbySettingsAPI.getBoolean(p, "herausforderungen")) {

@@ -251,7 +251,7 @@ public class OnInventoryClick implements Listener {
             // The confirm window is checked for every non-lobby state, not only for KIT.
             if(e.getView().getTitle().equalsIgnoreCase("§6Kit bestätigen")) {
                 if(e.getCurrentItem().getType() == Material.CHEST) {
-                    if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aKit speichern")) {
+                    if("§aKit speichern".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                         e.setCancelled(true);
                         // The window is closed before saving, so the saved contents are the
                         // player's own inventory.
@@ -267,14 +267,14 @@ public class OnInventoryClick implements Listener {
                         }
                     }
                 } else {
-                    if(e.getCurrentItem().getType() == Material.BARRIER && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§cKit nicht speichern")) {
+                    if(e.getCurrentItem().getType() == Material.BARRIER && "§cKit nicht speichern".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                         e.setCancelled(true);
                         p.getOpenInventory().close();
                         LobbyAPI.joinLobbywithoutTP(p);
                         API.clearChat(p);
                         p.sendMessage(Plugin.getInstance().getPrefix()+" "+"§7Dein Kit wurde nicht überschrieben.");
                     } else {
-                        if(e.getCurrentItem().getType() == Material.SKULL_ITEM && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bKit von anderm Spieler wählen")) {
+                        if(e.getCurrentItem().getType() == Material.SKULL_ITEM && "§bKit von anderm Spieler wählen".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                             e.setCancelled(true);
                             p.getOpenInventory().close();
                             API.clearChat(p);
@@ -289,7 +289,7 @@ public class OnInventoryClick implements Listener {
                             Plugin.getInstance().setKitSuc(kit_suc);
                             p.getInventory().setItem(8,ItemAPI.createItem(Material.BARRIER,"§c§lVorgang im Chat beenden",1));
                         } else {
-                            if(e.getCurrentItem().getType() == Material.FIREWORK && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bEinstellungen Ändern")) {
+                            if(e.getCurrentItem().getType() == Material.FIREWORK && "§bEinstellungen Ändern".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
                                 p.sendMessage(Plugin.getInstance().getPrefix()+" "+"§cEs ist ein Fehler aufgetreten. Nutze die Kit Einstellungen bei: §cLobby > 1vs1 Einstellungen > Kit Einstellungen");
                             }
                         }

@@ -33,7 +33,8 @@ public class OnPlayerChat implements Listener {
         e.setCancelled(true);
         String line = String.format(e.getFormat(), p.getDisplayName(), e.getMessage());
         // An in-fight sender only talks to the opponent: the first fighter in the list ends the
-        // loop. Any other sender's line reaches every player who is not in a fight.
+        // loop. Any other sender's line reaches every player who is not in a fight, unless it
+        // answers the reset or kit-copy prompt.
         for(Player all : Bukkit.getOnlinePlayers()){
             if(PlayerStatAPI.getPlayersStat(all) == PLAYERSTAT.INGAME){
                 // players outside a fight don't reach fighting players
@@ -47,7 +48,7 @@ public class OnPlayerChat implements Listener {
                p.sendMessage("§7[§cKampf§7] " + line);
                vs.sendMessage("§7[§cKampf§7] " + line);
                 return;
-            }else if(PlayerStatAPI.getPlayersStat(p) != PLAYERSTAT.INGAME){
+            }else if(PlayerStatAPI.getPlayersStat(p) != PLAYERSTAT.INGAME && !Plugin.getInstance().getInDelete().contains(p) && !Plugin.getInstance().getInKitSuc().contains(p)){
                 all.sendMessage(line);
             }
 

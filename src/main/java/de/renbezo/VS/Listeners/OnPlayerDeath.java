@@ -34,17 +34,22 @@ public class OnPlayerDeath implements Listener {
         e.setDeathMessage(null);
         if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.INGAME) {
             FightAPI fight = Plugin.getInstance().getRunningFights().get(p);
-            // A death before the fight started sends both back to the lobby with no stats;
-            // getKiller() may be null if nothing killed the player.
+            // A death before the fight started takes both out of the fight lists and sends them back
+            // to the lobby with no stats.
             if (!fight.isStarted()) {
+                Plugin.getInstance().getInFight().remove(p);
+                Plugin.getInstance().getInFight().remove(fight.getVs(p));
+                Plugin.getInstance().getRunningFights().remove(p);
+                Plugin.getInstance().getRunningFights().remove(fight.getVs(p));
                 LobbyAPI.joinLobby(p);
-                LobbyAPI.joinLobby(p.getKiller());
+                LobbyAPI.joinLobby(fight.getVs(p));
                 return;
             }
             Player killer = fight.getVs(p);
-            // Only counts as a win while the opponent is still in a fight, so a second death event
-            // for the same fight does nothing.
-            if (PlayerStatAPI.getPlayersStat(killer) == PLAYERSTAT.INGAME) {
+            // Only counts as a win while the opponent is still in a fight. Both leave the in-fight
+            // list at once, so a second death in the same fight, even the winner's before the
+            // delay ends, does nothing.
+            if (PlayerStatAPI.getPlayersStat(killer) == PLAYERSTAT.INGAME && Plugin.getInstance().getInFight().contains(killer)) {
                 // Forced respawn skips the death screen.
                 p.spigot().respawn();
                 killer.getWorld().spawnEntity(killer.getLocation(), EntityType.FIREWORK);

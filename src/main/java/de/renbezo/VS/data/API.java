@@ -98,6 +98,7 @@ public class API
           ArrayList<String> lno = new ArrayList<String>();
   			  lno.add("§7Das erstellte Kit wird komplett §cgelöscht");
   			  lno.add("§7somit werden keine änderungen gespeichert!");
+  			mno.setLore(lno);
   			no.setItemMeta(mno);
           kit_suc.setItem(0, no);
           
@@ -112,6 +113,7 @@ public class API
           ArrayList<String> lyes = new ArrayList<String>();
   	      lyes.add("§7Das kit wird gepseichert,");
   	      lyes.add("§7das alte Kit wird §cgelöscht§7!");
+          myes.setLore(lyes);
           yes.setItemMeta(myes);
           kit_suc.setItem(8, yes);
           
@@ -267,6 +269,7 @@ public class API
   	{
   		p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§71vs1 kann nicht mit mehr als 20 Maps arbeiten.");
   		p.closeInventory();
+  		return;
   	}
   	
   	for(int i =0; i < maps.size(); i++)

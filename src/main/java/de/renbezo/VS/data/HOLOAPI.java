@@ -3,10 +3,10 @@ package de.renbezo.VS.data;
 import net.minecraft.server.v1_8_R3.EntityArmorStand;
 import net.minecraft.server.v1_8_R3.EntityLiving;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityDestroy;
+import net.minecraft.server.v1_8_R3.PacketPlayOutEntityMetadata;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityTeleport;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityVelocity;
 import net.minecraft.server.v1_8_R3.PacketPlayOutSpawnEntityLiving;
-import net.minecraft.server.v1_8_R3.PacketPlayOutUpdateEntityNBT;
 
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
@@ -36,24 +36,22 @@ public class HOLOAPI {
 	}
 	
 	/**
-	 * Sends an update packet built without the entity, so the new name is only stored on the
-	 * server-side object here.
+	 * Stores the name on the entity and sends its metadata, so p's client shows the new name.
 	 */
 	public void rename(Player p, String name) {
 	    this.ep.setCustomName(name);
-	    ((CraftPlayer)p).getHandle().playerConnection.sendPacket(new PacketPlayOutUpdateEntityNBT());
+	    ((CraftPlayer)p).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityMetadata(this.ep.getId(), this.ep.getDataWatcher(), true));
 	}
 	
 	/**
-	 * Stores the motion on the entity and flags it changed; the velocity packet sent is built
-	 * without the entity.
+	 * Stores the motion on the entity and flags it changed, then sends it to p's client.
 	 */
 	public void setVelocity(Player p, Vector v) {
 	    this.ep.motX = v.getX();
 	    this.ep.motY = v.getY();
 	    this.ep.motZ = v.getZ();
 	    this.ep.velocityChanged = true;
-	    ((CraftPlayer)p).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityVelocity());
+	    ((CraftPlayer)p).getHandle().playerConnection.sendPacket(new PacketPlayOutEntityVelocity(this.ep));
 	}
 
 	public void teleport(Player p, Location loc) {

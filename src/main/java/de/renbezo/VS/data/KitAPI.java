@@ -63,8 +63,6 @@ public class KitAPI {
 		for(int i = 0; i < p.getInventory().getSize(); i++) {
 			p.getInventory().setItem(i, cfg.getItemStack(uuid + "Kit.Slot" + i));
 		}
-		// Armour is read from lowercase keys, while saveArmour writes capitalised ones such as
-		// "Kit.Boots".
 		if(cfg.getItemStack(uuid + "Kit.helmet") != null) {
 			p.getInventory().setHelmet(cfg.getItemStack(uuid + "Kit.helmet"));
 		}
@@ -156,10 +154,10 @@ public class KitAPI {
 	 * Only sets the values in memory; nothing is written to disk until save or saveKit runs.
 	 */
 	public static void saveArmour(Player p) {
-		cfg.set(p.getUniqueId().toString() + "Kit.Boots", p.getInventory().getBoots());
-		cfg.set(p.getUniqueId().toString() + "Kit.Leggings", p.getInventory().getLeggings());
-		cfg.set(p.getUniqueId().toString() + "Kit.Chestplate", p.getInventory().getChestplate());
-		cfg.set(p.getUniqueId().toString() + "Kit.Helmet", p.getInventory().getHelmet());
+		cfg.set(p.getUniqueId().toString() + "Kit.boots", p.getInventory().getBoots());
+		cfg.set(p.getUniqueId().toString() + "Kit.leggings", p.getInventory().getLeggings());
+		cfg.set(p.getUniqueId().toString() + "Kit.chestplate", p.getInventory().getChestplate());
+		cfg.set(p.getUniqueId().toString() + "Kit.helmet", p.getInventory().getHelmet());
 	}
 	
 	/**

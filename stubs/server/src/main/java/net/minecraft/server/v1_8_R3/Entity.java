@@ -12,6 +12,7 @@ public abstract class Entity {
     private String customName = "";
     private boolean invisible;
     private boolean customNameVisible;
+    private final DataWatcher datawatcher = new DataWatcher(this);
 
     public Entity(World world) {
     }
@@ -22,6 +23,10 @@ public abstract class Entity {
 
     public void setCustomName(String name) {
         customName = name;
+    }
+
+    public DataWatcher getDataWatcher() {
+        return datawatcher;
     }
 
     public String getCustomName() {

@@ -29,6 +29,12 @@ public class PlayerConnection {
         }
     }
 
+    void rename(int id, String customName) {
+        if (names.containsKey(id)) {
+            names.put(id, customName);
+        }
+    }
+
     void destroy(int id) {
         names.remove(id);
         places.remove(id);
