@@ -71,7 +71,7 @@ implements Listener {
     }
 
     @EventHandler
-    public void onEnityDamageEntity(EntityDamageByEntityEvent e) {
+    public void onEntityDamageEntity(EntityDamageByEntityEvent e) {
         if (e.getEntity().getType() == EntityType.PLAYER) {
             Player p = (Player)e.getEntity();
             if (e.getDamager().getType() == EntityType.PLAYER) {
@@ -90,7 +90,7 @@ implements Listener {
     }
 
     @EventHandler
-    public void onInteract2(PlayerInteractEvent e) {
+    public void onLeftClick(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         if (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK) {
             // Left-clicking with an iron sword in the lobby toggles whether this player accepts

@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerAchievementAwardedEvent;
 public class OnEntitySpawnAndAchi implements Listener{
 
 	@EventHandler
-	public void onS(EntitySpawnEvent e){
+	public void onSpawn(EntitySpawnEvent e){
 		if(e.getEntity().getType() != EntityType.PLAYER && e.getEntity().getType() != EntityType.VILLAGER && e.getEntity().getType() != EntityType.ARMOR_STAND){e.setCancelled(true);}
 	}
 	

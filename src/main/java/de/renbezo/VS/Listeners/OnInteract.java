@@ -31,7 +31,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class OnInteract
 implements Listener {
     @EventHandler
-    public void onI(PlayerInteractEvent e) {
+    public void onInteract(PlayerInteractEvent e) {
         Player p = e.getPlayer();
         if (e.getItem() == null) {
             return;

@@ -31,7 +31,7 @@ public class OnInventoryClick implements Listener {
      * lower-priority listeners on the same click.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void oC(InventoryClickEvent e) {
+    public void onClick(InventoryClickEvent e) {
         // The cast assumes the clicker is always a Player.
         Player p = (Player) e.getWhoClicked();
         // Clicks outside any inventory window have no clicked inventory; they are ignored before

@@ -27,7 +27,7 @@ import org.bukkit.util.Vector;
 public class OnMove implements Listener {
 
     @EventHandler
-    public void onMov(PlayerMoveEvent e) {
+    public void onMove(PlayerMoveEvent e) {
         Player p = e.getPlayer();
 
         if(PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY) {
@@ -120,7 +120,7 @@ public class OnMove implements Listener {
     private static ArrayList<Player> inSneak = new ArrayList<Player>();
 
     @EventHandler
-    public void ontSneak(PlayerToggleSneakEvent e) {
+    public void onSneak(PlayerToggleSneakEvent e) {
         Player p = e.getPlayer();
         if(PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY) {
             // Sneaking in the lobby moves the stats hologram, but only when the "stats" setting is

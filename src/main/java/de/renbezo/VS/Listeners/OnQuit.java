@@ -25,7 +25,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class OnQuit implements Listener {
 	
 	@EventHandler
-	public void onQuti(PlayerQuitEvent e){
+	public void onQuit(PlayerQuitEvent e){
 		final Player p = e.getPlayer();
 		
 		// Null suppresses the quit broadcast for everyone.

@@ -19,7 +19,7 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 public class PlayerInteractEntity implements Listener {
 
     @EventHandler
-    public void onI(PlayerInteractEntityEvent e){
+    public void onInteractEntity(PlayerInteractEntityEvent e){
         Player p = e.getPlayer();
         // Non-players are handled here; clicks on players are left to other handlers.
         if(e.getRightClicked() == null){
