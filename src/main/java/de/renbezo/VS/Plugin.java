@@ -48,10 +48,10 @@ public class Plugin extends JavaPlugin {
     private static Plugin instance;
     private static HashMap<Player, PLAYERSTAT> stat = new HashMap<Player, PLAYERSTAT>();
     private static HashMap<Player, ArrayList<Player>> visitors = new HashMap<>();
-    private static HashMap<Player, FightAPI> runnningFights = new HashMap<Player, FightAPI>();
+    private static HashMap<Player, FightAPI> runningFights = new HashMap<Player, FightAPI>();
     private static ArrayList<Player> inFight = new ArrayList<>();
-    private static ArrayList<Player> inKitSuc_oplayer = new ArrayList<Player>();
-    private static ArrayList<Player> deletAC = new ArrayList<Player>();
+    private static ArrayList<Player> inKitSuc = new ArrayList<Player>();
+    private static ArrayList<Player> inDelete = new ArrayList<Player>();
     private static ArrayList<Material> rüstungen = new ArrayList<Material>();
     private static String prfx;
     private static String motd;
@@ -65,8 +65,8 @@ public class Plugin extends JavaPlugin {
     private static Boolean entityspawned = false;
     private static Boolean waterjump;
     private static Boolean gameAPI;
-    private static HoloAP W_1;
-    private static HoloAP W_2;
+    private static HoloAP wsTitle;
+    private static HoloAP wsCount;
 
 
     public void onEnable() {
@@ -83,7 +83,7 @@ public class Plugin extends JavaPlugin {
             motd = Settings.getString("motd");
 
             Settings.saveBoolean(true, "waterjump");
-            waterjump = Settings.getStrinBoolean("waterjump");
+            waterjump = Settings.getBoolean("waterjump");
 
             Settings.saveString("hubserver", "lobby");
             hubserver = Settings.getString("hubserver");
@@ -99,7 +99,7 @@ public class Plugin extends JavaPlugin {
         // Re-read on every start, not only after defaults were written, so changed settings are
         // picked up.
         hubserver = Settings.getString("hubserver");
-        waterjump = Settings.getStrinBoolean("waterjump");
+        waterjump = Settings.getBoolean("waterjump");
 
         // The leave item sends players to the hub server over the proxy's channel.
         getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
@@ -201,9 +201,9 @@ public class Plugin extends JavaPlugin {
                     // The location object is shifted in place. The title sits 0.35 above the base
                     // and the counter 0.22 below that, so at +0.13.
                     loc.setY(loc.getY() + 0.35);
-                    W_1 = new HoloAP(loc, "§61vs1 Warteschlange");
+                    wsTitle = new HoloAP(loc, "§61vs1 Warteschlange");
                     loc.setY(loc.getY() - 0.22);
-                    W_2 = new HoloAP(loc, "§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
+                    wsCount = new HoloAP(loc, "§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
 
                     // Starts the queue updates only after both holograms exist.
                     WS_API.runUpdate();
@@ -270,19 +270,19 @@ public class Plugin extends JavaPlugin {
     }
 
     public void setInDelete(ArrayList<Player> list) {
-        deletAC = list;
+        inDelete = list;
     }
 
     public ArrayList<Player> getInDelete() {
-        return deletAC;
+        return inDelete;
     }
 
     public ArrayList<Player> getInKitSuc() {
-        return inKitSuc_oplayer;
+        return inKitSuc;
     }
 
     public void setKitSuc(ArrayList<Player> list) {
-        inKitSuc_oplayer = list;
+        inKitSuc = list;
     }
 
     public String getSetupPrefix() {
@@ -290,7 +290,7 @@ public class Plugin extends JavaPlugin {
     }
 
     public HashMap<Player, FightAPI> getRunningFights() {
-        return runnningFights;
+        return runningFights;
     }
 
     /**
@@ -325,11 +325,11 @@ public class Plugin extends JavaPlugin {
     }
 
     public void setRunningFights(HashMap<Player, FightAPI> data) {
-        runnningFights = data;
+        runningFights = data;
     }
 
-    public HoloAP getHoloW_1() {
-        return W_1;
+    public HoloAP getHoloWSTitle() {
+        return wsTitle;
     }
 
     /**
@@ -337,14 +337,14 @@ public class Plugin extends JavaPlugin {
      * has not begun yet returns false.
      */
     public boolean isFightStarted(Player p) {
-        if (runnningFights.containsKey(p)) {
-            return runnningFights.get(p).isStarted();
+        if (runningFights.containsKey(p)) {
+            return runningFights.get(p).isStarted();
         }
         return true;
     }
 
-    public HoloAP getHoloW_2() {
-        return W_2;
+    public HoloAP getHoloWSCount() {
+        return wsCount;
     }
 
     public String getPrefix() {

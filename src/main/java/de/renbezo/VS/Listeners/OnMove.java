@@ -34,7 +34,7 @@ public class OnMove implements Listener {
 
             // Water jumps only work when the "waterjump" setting is on, and never for players in
             // build mode.
-            if (Settings.getStrinBoolean("waterjump") == false) {
+            if (Settings.getBoolean("waterjump") == false) {
                 return;
             }
 

@@ -81,7 +81,7 @@ public class OnPlayerChat implements Listener {
                 return;
             }
             // Kicking right after removal ensures the player reconnects into the reset state.
-            API.removeExistenzeee(p);
+            API.resetAccount(p);
             p.kickPlayer("§cAccount wird zurückgesetzt.");
         }else if(PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.KIT){
             if(Plugin.getInstance().getInKitSuc().contains(p)){

@@ -292,7 +292,7 @@ public class API
   }
   
   
-  public static void removeExistenzeee(Player p)
+  public static void resetAccount(Player p)
   {
     
   	// The reset clears the kit and its settings, sends the player to the lobby, zeroes five stats

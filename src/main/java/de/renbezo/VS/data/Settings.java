@@ -35,9 +35,9 @@ public class Settings {
 	/**
 	 * The value comes first and the path second here, the reverse of saveString.
 	 */
-	public static void saveBoolean(Boolean p, String path) {
+	public static void saveBoolean(Boolean b, String path) {
 
-		cfg.set(path, p);
+		cfg.set(path, b);
 		save();
 	}
 	
@@ -45,7 +45,7 @@ public class Settings {
 		return cfg.getString(path);
 	}
 	
-	public static Boolean getStrinBoolean(String path) {
+	public static Boolean getBoolean(String path) {
 		return cfg.getBoolean(path);
 	}
 	

@@ -27,7 +27,7 @@ public class WS_API implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                Plugin.getInstance().getHoloW_2().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
+                Plugin.getInstance().getHoloWSCount().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
             }
         }.runTaskTimer(Plugin.getInstance(), 40, 40);
     }
@@ -43,7 +43,7 @@ public class WS_API implements Listener {
         API.clearChat(p);
 
         inWS.add(p);
-        Plugin.getInstance().getHoloW_2().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
+        Plugin.getInstance().getHoloWSCount().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
         // Players in the auto-queue list are queued silently without the join messages.
         if (!API.getAutoWS().contains(p)) {
             p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§aDu bist nun in der Warteschlange.");
@@ -91,7 +91,7 @@ public class WS_API implements Listener {
         inWS.remove(p);
         API.clearChat(p);
         p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§cDie Warteschlange wurde verlassen.");
-        Plugin.getInstance().getHoloW_2().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
+        Plugin.getInstance().getHoloWSCount().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
     }
 
     public static void quitWSKit(Player p) {
@@ -100,7 +100,7 @@ public class WS_API implements Listener {
             p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§cDie Warteschlange wurde Automatisch verlassen, da du in den Kit-Modus gewechselt bist.");
         }
         inWS.remove(p);
-        Plugin.getInstance().getHoloW_2().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
+        Plugin.getInstance().getHoloWSCount().updateName("§aAktuell in Warteschlange§7: §c" + WS_API.getSize());
     }
 
     @EventHandler
