@@ -81,7 +81,7 @@ implements Listener {
                 if (Plugin.getInstance().getVisitors().containsKey(damager)) {
                     e.setCancelled(true);
                     damager.setVelocity(new Vector(1.0, 1.0, 1.0));
-                    damager.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cDu kannnst die Spieler nicht angreifen, w\u00e4hrend du ihnen Zuschaust.");
+                    damager.sendMessage(Plugin.getInstance().getPrefix() + " " + "§cDu kannnst die Spieler nicht angreifen, während du ihnen Zuschaust.");
                 }
             } else {
                 e.setCancelled(true);
@@ -99,10 +99,10 @@ implements Listener {
                 return;
             }
             if (LobbySettingsAPI.getBoolean(p, "herausforderungen")) {
-                p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cDu kannst nun nicht mehr Herausgefordert werden");
+                p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§cDu kannst nun nicht mehr Herausgefordert werden");
                 LobbySettingsAPI.setBoolean(p, "herausforderungen", false);
             } else {
-                p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7aDu kannst nun wieder Herausgefordert werden");
+                p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§aDu kannst nun wieder Herausgefordert werden");
                 LobbySettingsAPI.setBoolean(p, "herausforderungen", true);
             }
         }
@@ -122,8 +122,8 @@ implements Listener {
                         // pending challenge.
                         asked.remove(p);
                         asked.remove(askedfor);
-                        p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7aDu hast die Herausforderung angenommen.");
-                        askedfor.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7aDeine Herausforderung wurde angenommen.");
+                        p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§aDu hast die Herausforderung angenommen.");
+                        askedfor.sendMessage(Plugin.getInstance().getPrefix() + " " + "§aDeine Herausforderung wurde angenommen.");
                         // The fight starts 20 to 59 ticks later (nextInt(40) is 0..39, plus 20).
                         // The challenger is passed first and their UUID string is given as the
                         // last argument.
@@ -142,23 +142,23 @@ implements Listener {
                 if (p.getItemInHand() == null || !p.getItemInHand().hasItemMeta()) {
                     return;
                 }
-                if (!"\u00a7eSpieler Herausfordern \u00a77(Rechtsklick)".equalsIgnoreCase(p.getItemInHand().getItemMeta().getDisplayName())) {
+                if (!"§eSpieler Herausfordern §7(Rechtsklick)".equalsIgnoreCase(p.getItemInHand().getItemMeta().getDisplayName())) {
                     return;
                 }
                 // A player with a challenge already open can only withdraw it by clicking the same
                 // target again; clicking anyone else is ignored.
                 if (!asked.containsKey(p)) {
                     if (!LobbySettingsAPI.getBoolean(askedfor, "herausforderungen")) {
-                        p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7b" + askedfor.getName() + " " + "\u00a77m\u00f6chte nicht herausgefordert werden!");
+                        p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§b" + askedfor.getName() + " " + "§7möchte nicht herausgefordert werden!");
                         return;
                     }
-                    askedfor.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7b" + p.getName() + " " + "\u00a77hat dich Herausgefordert.");
-                    p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a77Du hast " + "\u00a7b" + askedfor.getName() + " " + "\u00a77Herausgefordert.");
+                    askedfor.sendMessage(Plugin.getInstance().getPrefix() + " " + "§b" + p.getName() + " " + "§7hat dich Herausgefordert.");
+                    p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§7Du hast " + "§b" + askedfor.getName() + " " + "§7Herausgefordert.");
                     askedfor.playSound(askedfor.getLocation(), Sound.LEVEL_UP, 300.0f, 100.0f);
                     asked.put(p, askedfor);
                 } else if (asked.get(p) == askedfor) {
-                    askedfor.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7b" + p.getName() + " " + "\u00a77hat die Herausforderung zur\u00fcckgezogen.");
-                    p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a77Du hast die Herausforderung zur\u00fcckgezogen.");
+                    askedfor.sendMessage(Plugin.getInstance().getPrefix() + " " + "§b" + p.getName() + " " + "§7hat die Herausforderung zurückgezogen.");
+                    p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§7Du hast die Herausforderung zurückgezogen.");
                     asked.remove(p);
                 }
             }

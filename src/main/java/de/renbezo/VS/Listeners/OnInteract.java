@@ -17,7 +17,6 @@ import de.renbezo.VS.data.LobbySettingsAPI;
 import de.renbezo.VS.data.PlayerStatAPI;
 import de.renbezo.VS.data.WS_API;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.bukkit.GameMode;
@@ -77,8 +76,8 @@ implements Listener {
         }
         if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.LOBBY) {
             if (e.getItem().getType() == Material.PAPER) {
-                if ((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) && e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\u00a76Kit \u00c4ndern \u00a77(Rechtsklick)")) {
-                    p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7eDu bearbeitest nun dein Kit.");
+                if ((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) && e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6Kit Ändern §7(Rechtsklick)")) {
+                    p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§eDu bearbeitest nun dein Kit.");
                     KitAPI.joinKit(p);
                 }
             } else if (e.getItem().getType() == Material.COMMAND) {
@@ -86,12 +85,10 @@ implements Listener {
                     API.openSettingsInventory(p);
                 }
             } else {
-                ByteArrayOutputStream b;
                 // Ink sack durability values have separate meanings. 8 is the hub-connect item; 1
                 // and 10 are the off and on states of the auto-queue toggle. Others are ignored.
                 if (e.getItem().getType() == Material.INK_SACK && e.getItem().getDurability() == 8) {
                     if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
-                        b = new ByteArrayOutputStream();
                         // BungeeCord plugin-message "Connect" request: a UTF subchannel name
                         // followed by the target server name. This only works if the proxy channel
                         // is registered.
@@ -100,10 +97,10 @@ implements Listener {
                             out.writeUTF("Connect");
                             out.writeUTF(Plugin.getInstance().getHubServer());
                             p.sendPluginMessage(Plugin.getInstance(), "BungeeCord", out.toByteArray());
-                            p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7aSende zu Server \u00a7c" + Plugin.getInstance().getHubServer());
+                            p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§aSende zu Server §c" + Plugin.getInstance().getHubServer());
                         }
                         catch (Exception e2) {
-                            p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cKonnte Server \u00a7a" + Plugin.getInstance().getHubServer() + " \u00a7cnicht finden!");
+                            p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§cKonnte Server §a" + Plugin.getInstance().getHubServer() + " §cnicht finden!");
                         }
                     }
                 } else if (e.getItem().getType() == Material.GHAST_TEAR) {
@@ -116,7 +113,7 @@ implements Listener {
                         LobbySettingsAPI.setBoolean(p, "AWS", false);
                         // Slot 1 is redrawn with the item matching the new state: durability 1
                         // means off, 10 means on.
-                        p.getInventory().setItem(1, ItemAPI.createItem(Material.INK_SACK, "\u00a7cAutomatische Warteschlange \u00a77(Rechtsclick)", 1, 1));
+                        p.getInventory().setItem(1, ItemAPI.createItem(Material.INK_SACK, "§cAutomatische Warteschlange §7(Rechtsclick)", 1, 1));
                         // Turning the setting off leaves the queue only if the player was in the
                         // auto-queue list.
                         if (!API.getAutoWS().contains(p)) {
@@ -131,10 +128,10 @@ implements Listener {
                     } else {
                         LobbySettingsAPI.setBoolean(p, "AWS", true);
                         API.clearChat(p);
-                        p.getInventory().setItem(1, ItemAPI.createItem(Material.INK_SACK, "\u00a7aAutomatische Warteschlange \u00a77(Rechtsclick)", 1, 10));
-                        p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a77Automatische Warteschlange wurde \u00a7aaktiviert\u00a77.");
-                        p.sendMessage("\u00a77Das bedeutet das du nun beim Joinen oder nach einem Kampf");
-                        p.sendMessage("\u00a77wieder Automatisch die Warteschlange betritst.");
+                        p.getInventory().setItem(1, ItemAPI.createItem(Material.INK_SACK, "§aAutomatische Warteschlange §7(Rechtsclick)", 1, 10));
+                        p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§7Automatische Warteschlange wurde §aaktiviert§7.");
+                        p.sendMessage("§7Das bedeutet das du nun beim Joinen oder nach einem Kampf");
+                        p.sendMessage("§7wieder Automatisch die Warteschlange betritst.");
                     }
                 } else if (e.getItem().getType() == Material.NAME_TAG) {
                     // The nick toggle needs the rank API. Plain-rank players can use it only while
@@ -163,14 +160,14 @@ implements Listener {
             }
         } else if (PlayerStatAPI.getPlayersStat(p) == PLAYERSTAT.KIT) {
             if (e.getItem().getType() == Material.CHEST) {
-                if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("\u00a7bKit speichern")) {
+                if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bKit speichern")) {
                     API.Inv_kit_sucOpen(p);
                 }
             } else if (e.getItem().getType() == Material.BARRIER && Plugin.getInstance().getInKitSuc().contains(p)) {
                 Plugin.getInstance().getInKitSuc().remove(p);
                 LobbyAPI.joinLobbywithoutTP(p);
                 API.clearChat(p);
-                p.sendMessage(String.valueOf(Plugin.getInstance().getPrefix()) + " " + "\u00a7cDer Vorgang wurde abgebrochen.");
+                p.sendMessage(Plugin.getInstance().getPrefix() + " " + "§cDer Vorgang wurde abgebrochen.");
             }
         }
     }

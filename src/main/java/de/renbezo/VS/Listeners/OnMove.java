@@ -54,10 +54,8 @@ public class OnMove implements Listener {
 
             if (b1.getType() == Material.WATER||b2.getType() == Material.WATER||b3.getType() == Material.WATER) {
 
-                final Player p1 = p;
-
                 // Launches the player forward along their view with a fixed upward speed of 1.3.
-                p1.setVelocity(p1.getLocation().getDirection().multiply(1).setY(1.3));
+                p.setVelocity(p.getLocation().getDirection().multiply(1).setY(1.3));
 
                 // Flight is allowed for 40 ticks (about 2 seconds at 20 ticks per second), then
                 // taken away again.
@@ -66,7 +64,7 @@ public class OnMove implements Listener {
                 new BukkitRunnable() {
 
                     public void run() {
-                        p1.setAllowFlight(false);
+                        p.setAllowFlight(false);
                     }
                 }.runTaskLater(Plugin.getInstance(), 40);
             }

@@ -6,7 +6,6 @@ import de.renbezo.VS.StatistikType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -468,7 +467,7 @@ public class API
   }
   
   
-  public static void spawnStatistiks(Player p, Location loca)
+  public static void spawnStatistiks(Player p, Location loc)
   {
   	
   if(Settings.getYamlCfg().getString("StatHolo.world") == null)
@@ -478,7 +477,6 @@ public class API
   
     // Changes to loc also change the caller's Location object, because the same instance is
     // shifted down by 1.0 and then by 0.25 per line.
-    Location loc = loca;
     loc.setY(loc.getY() -1.0);
     HOLOAPI headline = new HOLOAPI(p, loc, "§6"+p.getName()+" hier sind deine Statistiken");
     loc.setY(loc.getY() -0.25);
@@ -1117,14 +1115,10 @@ public class API
   public static boolean isArmour(ItemStack stack)
   {
   	
-  	Material mats;
   	Material mat = stack.getType();
   	
-  	// The raw iterator casts each element to Material, so getArmour must contain only Material
-  	// values.
-  	for(Iterator iterator = Plugin.getInstance().getArmour().iterator(); iterator.hasNext();)
+  	for(Material mats : Plugin.getInstance().getArmour())
     {
-        mats = (Material)iterator.next();
         if(mats == mat)
         {
           return true;

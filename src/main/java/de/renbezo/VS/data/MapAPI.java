@@ -28,10 +28,8 @@ public class MapAPI {
 	 * Must run before any static list access, because mapDataCfg stays null until then.
 	 */
 	public static void createData() {
-		File file = new File("plugins/1vs1/Maps/MapData.yml");
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		mapDataCfg = cfg;
-		mapDataFile = file;
+		mapDataFile = new File("plugins/1vs1/Maps/MapData.yml");
+		mapDataCfg = YamlConfiguration.loadConfiguration(mapDataFile);
 		// A missing key also gives an empty list, so the list is written out as empty and the file
 		// always gets a "maps" entry.
 		if(mapDataCfg.getStringList("maps").size() == 0 || mapDataCfg.getShortList("maps") == null) {

@@ -121,7 +121,6 @@ public static void startFightScoreboard(Player p, String mate) {
 			// 00:00.
 			if(PlayerStatAPI.getPlayersStat(p) != PLAYERSTAT.INGAME) {
 				cancel();
-				int min = 0, sek = 0;
 				fightsek.remove(p);
 				fightmin.remove(p);
 				p.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());

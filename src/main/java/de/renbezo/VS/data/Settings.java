@@ -18,10 +18,8 @@ public class Settings {
 	private static YamlConfiguration cfg;
 
 	public static void create() {
-		File file = new File("plugins/1vs1/settings.yml");
-		 YamlConfiguration yamlCfg = YamlConfiguration.loadConfiguration(file);
-		cfg = yamlCfg;
-		settingsFile = file;
+		settingsFile = new File("plugins/1vs1/settings.yml");
+		cfg = YamlConfiguration.loadConfiguration(settingsFile);
 		// Saving right after loading makes the file exist on first start, even if it is empty.
 		save();
 	}
