@@ -33,7 +33,7 @@ public class ScoreboardAPI {
 		
 		Scoreboard sb = Bukkit.getScoreboardManager().getNewScoreboard();
 		
-		sb.registerNewObjective("aaa", "ccc");
+		sb.registerNewObjective("aaa", "dummy");
 		
 		p.setScoreboard(sb);
 		
@@ -51,7 +51,7 @@ public class ScoreboardAPI {
 		
 		// The objective is named after the player, so each board holds exactly one objective and
 		// the name cannot clash on a fresh board.
-		Objective obj = sb.registerNewObjective(p.getName(), "ccc");
+		Objective obj = sb.registerNewObjective(p.getName(), "dummy");
 
 		obj.setDisplayName("§6"+p.getName());
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
@@ -80,7 +80,7 @@ public static void setFightSB(Player p, String finishtime, String matename) {
 		
 		Scoreboard sb = Bukkit.getScoreboardManager().getNewScoreboard();
 		
-		Objective obj = sb.registerNewObjective(p.getName(), "ccc");
+		Objective obj = sb.registerNewObjective(p.getName(), "dummy");
 
 		obj.setDisplayName("§c§l 1vs1 Kampf ");
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
