@@ -19,7 +19,7 @@ public class KitTest {
 		return b.toString();
 	}
 
-	/** J11, and a saved kit loads back slot by slot (editor and next fight). */
+	/** The kit editor, and a saved kit loads back slot by slot (editor and next fight). */
 	@Test
 	public void kitEditorSavesTheKitTheNextFightLoads() throws Exception {
 		ServerRun run = ServerRun.setUp("c-kit");
@@ -38,7 +38,7 @@ public class KitTest {
 		assertHasNot(out[3], "PAPER", "CHEST");
 	}
 
-	/** J12, and a copied kit brings its settings; the answers reach no one. */
+	/** Copying a kit, and a copied kit brings its settings; the answers reach no one. */
 	@Test
 	public void copyingAKitTakesKitAndSettingsOfAPlayerWhoPlayed() throws Exception {
 		ServerRun run = ServerRun.setUp("c-copy");
@@ -61,7 +61,7 @@ public class KitTest {
 		assertHas(out[4], "CREATIVE", "Bob [show] slot 2: BOW x1\n");
 	}
 
-	/** J13: lives change by 2 within 2 to 60, the dyes toggle double jump, fall damage and soup. */
+	/** Kit settings: lives change by 2 within 2 to 60, the dyes toggle double jump, fall damage and soup. */
 	@Test
 	public void kitSettingsChangeLivesWithinTwoAndSixtyAndToggle() throws Exception {
 		ServerRun run = ServerRun.setUp("c-kitset");

@@ -12,7 +12,7 @@ public class LobbyItemsTest {
 
 	static final String QUEUE = "§aAktuell in Warteschlange§7: §c";
 
-	/** J18: the auto-queue dye, the queue on each join, leaving by sneaking. */
+	/** The auto-queue dye, the queue on each join, leaving by sneaking. */
 	@Test
 	public void autoQueueQueuesEachJoinUntilSneakingOrSwitchedOff() throws Exception {
 		ServerRun run = ServerRun.setUp("c-autows");
@@ -27,7 +27,7 @@ public class LobbyItemsTest {
 		assertHas(out[4], QUEUE + "0\"");
 	}
 
-	/** J19: the leave dye sends to the hub server of settings.yml. */
+	/** The leave dye sends to the hub server of settings.yml. */
 	@Test
 	public void leaveDyeSendsToTheHubServer() throws Exception {
 		ServerRun run = ServerRun.setUp("c-hub");
@@ -38,7 +38,7 @@ public class LobbyItemsTest {
 		assertHas(run.run(leave), "Alex [plugin message] BungeeCord Connect hub2\nAlex: §7[§eVS§7] §aSende zu Server §chub2");
 	}
 
-	/** J20: the auto-nick name tag, for ranked players only. */
+	/** The auto-nick name tag, for ranked players only. */
 	@Test
 	public void autoNickTagNicksAndUnnicksRankedPlayers() throws Exception {
 		ServerRun run = ServerRun.setUp("c-nick");
@@ -56,7 +56,7 @@ public class LobbyItemsTest {
 		assertHas(run.run("join Alex\nshow Alex\n"), "display name Nick1,", "Alex [show] slot 7: NAME_TAG x1 \"§eAutomatisches Nicken §7(§aAn§7)\"");
 	}
 
-	/** J23: damage, drops, hunger, spawns, achievements and the water jump. */
+	/** Damage, drops, hunger, spawns, achievements and the water jump. */
 	@Test
 	public void lobbyKitAndSpectatorsAreProtected() throws Exception {
 		ServerRun run = ServerRun.setUp("c-protect");

@@ -16,7 +16,7 @@ public class LobbyTest {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)).toString();
 	}
 
-	/** J4 lobby join: place, mode, hotbar, sidebar, own holograms, villager, default settings; /setup refused. */
+	/** Lobby join: place, mode, hotbar, sidebar, own holograms, villager, default settings; /setup refused. */
 	@Test
 	public void joinLobby() throws Exception {
 		ServerRun run = ServerRun.setUp("a-lobby");
@@ -36,7 +36,7 @@ public class LobbyTest {
 		assertHas(run.file("plugins/1vs1/settings.yml"), "Lobby:\n  x: 0.5");
 	}
 
-	/** J21 /stats, /stats NAME, a name that never played; sneaking moves the stat hologram and releasing puts it back. */
+	/** /stats, /stats NAME, a name that never played; sneaking moves the stat hologram and releasing puts it back. */
 	@Test
 	public void stats() throws Exception {
 		ServerRun run = ServerRun.setUp("a-stats");
@@ -55,7 +55,7 @@ public class LobbyTest {
 		assertHas(out.substring(release), "\"§6Alex hier sind deine Statistiken\" at 0.00 63.00 -5.00", "\"§7Deine K/D§8: §eNaN\" at 0.00 61.75 -5.00");
 	}
 
-	/** J22 build mode: only VS.build; blocks stay unless a builder changes them (seen by the water jump); a fighter cannot switch. */
+	/** Build mode: only VS.build; blocks stay unless a builder changes them (seen by the water jump); a fighter cannot switch. */
 	@Test
 	public void buildMode() throws Exception {
 		ServerRun run = ServerRun.setUp("a-build");

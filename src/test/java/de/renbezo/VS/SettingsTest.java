@@ -14,7 +14,7 @@ public class SettingsTest {
 
 	static final String ALEX = KitTest.ALEX, SET = "slot Alex 6\nuse Alex right\n";
 
-	/** J14: each toggle of "Lobby Einstellungen" and what it does. */
+	/** Each toggle of "Lobby Einstellungen" and what it does. */
 	@Test
 	public void lobbySettingsToggleSilentLobbyChallengesScoreboardChatAndStats() throws Exception {
 		ServerRun run = ServerRun.setUp("c-lobbyset");
@@ -36,7 +36,7 @@ public class SettingsTest {
 		assertHas(out[5], "window slot 22: INK_SACK x1 data 10 \"§aAktiviert\"", "sidebar 10 \"§a2\"");
 	}
 
-	/** J15: the map selection and the fight's map. */
+	/** The map selection and the fight's map. */
 	@Test
 	public void fightsUseTheSelectedMapsOrAllMaps() throws Exception {
 		ServerRun run = ServerRun.setUp("c-maps");
@@ -53,7 +53,7 @@ public class SettingsTest {
 		}
 	}
 
-	/** J16: the account reset, its cancel and a wrong name; the answers reach no one. */
+	/** The account reset, its cancel and a wrong name; the answers reach no one. */
 	@Test
 	public void accountResetZeroesStatsResetsKitAndSettingsAndKicks() throws Exception {
 		ServerRun run = ServerRun.setUp("c-reset");

@@ -15,7 +15,7 @@ public class SetupTest {
 		return out.substring(i, b == null ? out.length() : out.indexOf(b, i));
 	}
 
-	/** J3 join before setup, J2 the setup commands and the VS SETUP window. */
+	/** Join before setup, the setup commands and the VS SETUP window. */
 	@Test
 	public void setupBeforeAndAfter() throws Exception {
 		ServerRun run = new ServerRun("a-setup");
@@ -37,7 +37,7 @@ public class SetupTest {
 				"MapHolo:\n  x: -5.0", "StatHolo:\n  x: 0.0\n  y: 64.0\n  z: -5.0");
 	}
 
-	/** J5 maps in any order, the list window, the help (also for create without a name); the issue: the no-maps hint goes once a map exists. */
+	/** Maps in any order, the list window, the help (also for create without a name); the no-maps hint goes once a map exists. */
 	@Test
 	public void mapsReplaceHint() throws Exception {
 		ServerRun run = new ServerRun("a-maps");
@@ -59,7 +59,7 @@ public class SetupTest {
 		assertHas(run.file("plugins/1vs1/Maps/MapData.yml"), "maps:\n- Foo");
 	}
 
-	/** J25 /debug needs 1vs1.debug; it kicks everyone and removes every entity; a plain stop kicks too. */
+	/** /debug needs 1vs1.debug; it kicks everyone and removes every entity; a plain stop kicks too. */
 	@Test
 	public void debugAndStop() throws Exception {
 		ServerRun run = ServerRun.setUp("a-debug");
