@@ -104,7 +104,7 @@ public class LobbyAPI {
 		ask.setItemMeta(mask);
 
 		// Hotbar slots are fixed: 0 challenge, 1 auto-queue, 2 spectate, 4 kit, 6 settings, 7
-		// auto-nick, 8 leave. Click handlers presumably match on these slots or names.
+		// auto-nick, 8 leave. The click handlers tell them apart by type, the dyes by durability.
 		p.getInventory().setItem(8, ItemAPI.createItem(Material.INK_SACK, "§cSpiel verlassen §7(Rechtsklick)", 1, 8));
 		p.getInventory().setItem(6, ItemAPI.createItem(Material.COMMAND, "§b1vs1 Einstellungen §7(Rechtsklick)", 1));
 		p.getInventory().setItem(2, ItemAPI.createItem(Material.GHAST_TEAR, "§dZuschauen §7(Rechtsklick)", 1));
